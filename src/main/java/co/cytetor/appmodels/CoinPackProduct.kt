@@ -1,0 +1,10 @@
+package co.cytetor.appmodels
+
+/**
+ * Represents a coin pack product.
+ */
+data class CoinPackProduct(
+  val productId: String,
+  val displayValue: String,
+  val coinValue: Int
+)

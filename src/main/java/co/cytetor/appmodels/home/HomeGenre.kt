@@ -1,0 +1,6 @@
+package co.cytetor.appmodels.home
+
+data class HomeGenre(
+    val tag: String,
+    val name: String
+)
