@@ -15,15 +15,14 @@ class SignUpFragmentDirections private constructor() {
     private data class ActionSignUpToSignIn(
         val pageSource: PageId
     ) : NavDirections {
-        override val actionId: Int = R.id.action_sign_up_to_sign_in
+        override fun getActionId(): Int = R.id.action_sign_up_to_sign_in
 
         /**
          * The Bundle is rebuilt on each read. pageSource is packed under the same key and branch
          * order as SignUpFragmentArgs.toBundle.
          */
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
                     result.putParcelable("pageSource", this.pageSource as Parcelable)

@@ -23,14 +23,13 @@ class MyLibraryPageFragmentDirections private constructor() {
     public val chapterId: String,
     public val readerPageSource: PageId,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_library_to_reader
+    public override fun getActionId(): Int = R.id.action_my_library_to_reader
 
     /**
      * A new Bundle is built on every read. The key strings must match the argument names the
      * destination reads back.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mangaId", this.mangaId)
         result.putString("chapterId", this.chapterId)
@@ -55,10 +54,9 @@ class MyLibraryPageFragmentDirections private constructor() {
     public val chapterId: String,
     public val readerPageSource: PageId,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_library_to_reader_interstitial_ad
+    public override fun getActionId(): Int = R.id.action_my_library_to_reader_interstitial_ad
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mangaId", this.mangaId)
         result.putString("chapterId", this.chapterId)
@@ -78,10 +76,9 @@ class MyLibraryPageFragmentDirections private constructor() {
     public val pageSource: PageId,
     public val isSkippable: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_library_to_premium_upsell
+    public override fun getActionId(): Int = R.id.action_my_library_to_premium_upsell
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
           result.putParcelable("pageSource", this.pageSource as Parcelable)
@@ -103,10 +100,9 @@ class MyLibraryPageFragmentDirections private constructor() {
     /**
      * This action leads back to the same screen. tabIndex defaults to 0.
      */
-    public override val actionId: Int = R.id.action_my_library_to_my_library
+    public override fun getActionId(): Int = R.id.action_my_library_to_my_library
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("tabIndex", this.tabIndex)
         return result
@@ -118,10 +114,9 @@ class MyLibraryPageFragmentDirections private constructor() {
     public val volumeId: String?,
     public val chapterRange: ChapterRange?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_library_to_alc_purchase
+    public override fun getActionId(): Int = R.id.action_my_library_to_alc_purchase
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Null chapterId or volumeId are stored as null entries rather than left out.
         result.putString("chapterId", this.chapterId)

@@ -22,10 +22,9 @@ class SeriesDetailsFragmentDirections private constructor() {
      * This id must name an action in the navigation graph that starts from the current
      * destination.
      */
-    override val actionId: Int = co.cytetor.navigation.R.id.action_series_details_to_reader
+    override fun getActionId(): Int = co.cytetor.navigation.R.id.action_series_details_to_reader
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments, so changing it does not affect this
         // object.
         val result = Bundle()
@@ -54,11 +53,10 @@ class SeriesDetailsFragmentDirections private constructor() {
     val chapterId: String,
     val readerPageSource: PageId
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         co.cytetor.navigation.R.id.action_series_details_to_reader_interstitial_ad
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mangaId", this.mangaId)
         result.putString("chapterId", this.chapterId)
@@ -78,10 +76,9 @@ class SeriesDetailsFragmentDirections private constructor() {
     val pageSource: PageId,
     val isSkippable: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = co.cytetor.navigation.R.id.action_series_details_to_premium_upsell
+    override fun getActionId(): Int = co.cytetor.navigation.R.id.action_series_details_to_premium_upsell
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
           result.putParcelable("pageSource", this.pageSource as Parcelable)
@@ -100,11 +97,10 @@ class SeriesDetailsFragmentDirections private constructor() {
   private data class ActionSeriesDetailsToFullScreenImageViewer(
     val imageUrl: String
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         co.cytetor.navigation.R.id.action_series_details_to_full_screen_image_viewer
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("imageUrl", this.imageUrl)
         return result
@@ -116,10 +112,9 @@ class SeriesDetailsFragmentDirections private constructor() {
     val volumeId: String?,
     val chapterRange: ChapterRange?
   ) : NavDirections {
-    override val actionId: Int = co.cytetor.navigation.R.id.action_series_details_to_alc_purchase
+    override fun getActionId(): Int = co.cytetor.navigation.R.id.action_series_details_to_alc_purchase
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A null chapterId or volumeId is still written, so the key exists with a null value.
         result.putString("chapterId", this.chapterId)

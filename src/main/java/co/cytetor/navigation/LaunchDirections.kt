@@ -15,15 +15,14 @@ class LaunchDirections private constructor() {
     private data class ActionGlobalSignInFragment(
         val pageSource: PageId
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_sign_in_fragment
+        override fun getActionId(): Int = R.id.action_global_sign_in_fragment
 
         /**
          * A new Bundle is built on every read of arguments. Being data classes, two directions
          * with equal arguments compare equal.
          */
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The test looks at the declared PageId class, not the runtime value, so every
                 // call takes the same branch. Parcelable wins when PageId is both. Enums are
@@ -46,11 +45,11 @@ class LaunchDirections private constructor() {
     private data class ActionGlobalSignUpFragment(
         val pageSource: PageId
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_sign_up_fragment
+        override fun getActionId(): Int = R.id.action_global_sign_up_fragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
                     result.putParcelable("pageSource", this.pageSource as Parcelable)
@@ -68,11 +67,11 @@ class LaunchDirections private constructor() {
         val pageSource: PageId,
         val isSkippable: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_premiumUpsellFragment
+        override fun getActionId(): Int = R.id.action_global_premiumUpsellFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
                     result.putParcelable("pageSource", this.pageSource as Parcelable)
@@ -92,12 +91,12 @@ class LaunchDirections private constructor() {
     private data class ActionGlobalPremiumUpsellPlanSelectFragment(
         val pageSource: PageId
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
                 R.id.action_global_premiumUpsellPlanSelectFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
                     result.putParcelable("pageSource", this.pageSource as Parcelable)
@@ -114,10 +113,9 @@ class LaunchDirections private constructor() {
     private data class ActionGlobalMyLibraryPageFragment(
         val tabIndex: Int = 0
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_myLibraryPageFragment
+        override fun getActionId(): Int = R.id.action_global_myLibraryPageFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This is written even at the default, so the destination always finds tabIndex, 0
                 // when omitted.

@@ -13,11 +13,11 @@ class MyLibraryTabDirections private constructor() {
     private data class ActionGlobalDetailsPageFragment(
         val manga: Manga
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_detailsPageFragment
+        override fun getActionId(): Int = R.id.action_global_detailsPageFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check uses the declared Manga class. Parcelable takes precedence over
                 // Serializable. If Manga is neither, reading arguments throws.
@@ -36,10 +36,9 @@ class MyLibraryTabDirections private constructor() {
     private data class ActionGlobalPublisherPageFragment(
         val publisherSlug: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_publisherPageFragment
+        override fun getActionId(): Int = R.id.action_global_publisherPageFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // publisherSlug is a non-null String, so the key is always present with a non-null
                 // value.

@@ -25,6 +25,7 @@ class MyListDirections private constructor() {
     override fun getActionId(): Int = R.id.action_global_detailsPageFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
+
     override fun getArguments(): Bundle {
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both interfaces is stored as

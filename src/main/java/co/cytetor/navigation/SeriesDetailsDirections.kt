@@ -42,6 +42,7 @@ class SeriesDetailsDirections private constructor() {
     override fun getActionId(): Int = R.id.action_global_readerFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
+
     override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("mangaId", this.mangaId)
@@ -68,6 +69,7 @@ class SeriesDetailsDirections private constructor() {
     override fun getActionId(): Int = R.id.action_global_readerInterstitialAdFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
+
     override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("mangaId", this.mangaId)
@@ -91,6 +93,7 @@ class SeriesDetailsDirections private constructor() {
     override fun getActionId(): Int = R.id.action_global_premiumUpsellFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
+
     override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {

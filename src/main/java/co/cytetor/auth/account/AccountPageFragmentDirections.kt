@@ -15,10 +15,9 @@ class AccountPageFragmentDirections private constructor() {
   private data class ActionAccountToSignIn(
     val pageSource: PageId,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_account_to_sign_in
+    override fun getActionId(): Int = R.id.action_account_to_sign_in
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Both checks test the declared type PageId, not the runtime value. Parcelable wins when
         // both apply, and an enum takes the Serializable branch.
@@ -39,10 +38,9 @@ class AccountPageFragmentDirections private constructor() {
   private data class ActionAccountToSignUp(
     val pageSource: PageId,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_account_to_sign_up
+    override fun getActionId(): Int = R.id.action_account_to_sign_up
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PageId::class.java)) {
           result.putParcelable("pageSource", this.pageSource as Parcelable)

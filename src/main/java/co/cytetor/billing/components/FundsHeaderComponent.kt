@@ -48,10 +48,10 @@ class FundsHeaderComponent @JvmOverloads constructor(
             globalNavigator.showAlertDialog(
                 DialogModel(
                     title = resources.getString(R.string.what_are_funds_title),
-                    message = resources.getString(R.string.funds_explainer),
+                    body = resources.getString(R.string.funds_explainer),
                     actions = listOf(
                         DialogActionInaction(
-                            title = resources.getString(R.string.got_it)
+                            text = resources.getString(R.string.got_it)
                         )
                     )
                 )

@@ -94,7 +94,7 @@ class FourColumnGridRowComponent @JvmOverloads constructor(
 
             // The listener is reassigned on every bind, so a tap always opens the manga currently
             // shown in this slot.
-            coverImage.setDebounceOnClickListener(navigationBlock = { view ->
+            coverImage.setDebounceOnClickListener(onClick = { view ->
                 buildGlobalSeriesDetailsNavLambda(manga).invoke(view)
             })
         }

@@ -109,7 +109,7 @@ class SixColumnGridRowComponent @JvmOverloads constructor(
                 manga.image?.getWebpByWidthAndDataMode(
                     width = 600, dataSaverIsEnabled = sharedPreferencesManager.readDataSaverIsEnabled()
                 )?.url
-            ).placeholder(coverImage.context.getLoadingPlaceholderDrawable()).transform(
+            ).placeholder(getLoadingPlaceholderDrawable(coverImage.context)).transform(
                 CenterCrop(), RoundedCorners(coverImage.getDimensionPixelSize(co.cytetor.ui.R.dimen.image_corner_radius))
             ).into(coverImage)
 

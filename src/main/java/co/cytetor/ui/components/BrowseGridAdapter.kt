@@ -51,7 +51,7 @@ class BrowseGridAdapter(
                 sharedPreferencesManager.readDataSaverIsEnabled()
             )?.url
         )
-            .placeholder(holder.coverImage.context.getLoadingPlaceholderDrawable())
+            .placeholder(getLoadingPlaceholderDrawable(holder.coverImage.context))
             .transform(
                 CenterCrop(),
                 RoundedCorners(holder.coverImage.getDimensionPixelSize(R.dimen.image_corner_radius))

@@ -114,8 +114,8 @@ class FeaturedMangaComponent :
             // navigation.
             readButton.setDebounceOnClickListener { button ->
                 analytics.logButtonClick(
-                    buttonType = AnalyticsPropertyValue.Button.READ,
-                    name = (button as Button).text.toString()
+                    button = AnalyticsPropertyValue.Button.READ,
+                    contentName = (button as Button).text.toString()
                 )
                 // The list was checked as non-empty above, so index 0 exists; it is the chapter
                 // this button opens.

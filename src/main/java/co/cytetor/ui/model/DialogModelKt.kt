@@ -82,7 +82,7 @@ private fun buildSeriesNameSpannable(
     mangaName: String?,
 ): SpannableString {
     // A null name falls back to the this_series text, which is not bolded.
-    val boldSeriesName = mangaName?.makeBoldSpan()
+    val boldSeriesName = mangaName?.let { makeBoldSpan(it) }
 
     return boldSeriesName
         ?: SpannableString(resources.getString(R.string.this_series))
