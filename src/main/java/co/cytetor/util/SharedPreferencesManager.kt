@@ -20,9 +20,34 @@ class SharedPreferencesManager(context: Context) {
         preferences.edit().putBoolean(KEY_BLACK_FRIDAY_DISMISSED, true).apply()
     }
 
+    /**
+     * The token of the signed-in user, or null when signed out.
+     */
+    fun readAuthToken(): String? = preferences.getString(KEY_AUTH_TOKEN, null)
+
+    fun writeAuthToken(token: String) {
+        preferences.edit().putString(KEY_AUTH_TOKEN, token).apply()
+    }
+
+    fun clearAuthToken() {
+        preferences.edit().remove(KEY_AUTH_TOKEN).apply()
+    }
+
+    /**
+     * The base URL of the API server the requests go to (e.g. http://127.0.0.1:8080/), or null
+     * for the app's default.
+     */
+    fun readApiHost(): String? = preferences.getString(KEY_API_HOST, null)
+
+    fun writeApiHost(apiHost: String) {
+        preferences.edit().putString(KEY_API_HOST, apiHost).apply()
+    }
+
     private companion object {
         const val PREFERENCES_NAME = "cytetor_preferences"
         const val KEY_DATA_SAVER = "data_saver_is_enabled"
         const val KEY_BLACK_FRIDAY_DISMISSED = "black_friday_promo_banner_is_dismissed"
+        const val KEY_AUTH_TOKEN = "auth_token"
+        const val KEY_API_HOST = "api_host"
     }
 }
