@@ -5,6 +5,8 @@ package co.cytetor.analytics
  */
 object AnalyticsPropertyValue {
     enum class Button(val id: String) {
+        BLACK_FRIDAY_PROMO_BANNER("black_friday_promo_banner"),
+        BLACK_FRIDAY_PROMO_BANNER_DISMISS("black_friday_promo_banner_dismiss"),
         CHAPTER_GAP_EXPLANATION("chapter_gap_explanation"),
         COPYRIGHTS("copyrights"),
         DATA_SAVER_TOGGLE("data_saver_toggle"),

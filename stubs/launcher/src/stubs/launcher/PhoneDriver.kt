@@ -1,0 +1,134 @@
+/*
+ * The phone's part for the launcher and the tests (a stand-in for a device: screen and touch).
+ * It starts the API stand-in on a free port, points the app at it, starts MainActivity under
+ * Robolectric, and plays steps on the screen: tap a view by its text or id, type text into a
+ * field, back, wait until idle; it reads the screen's visible text and saves screenshots.
+ */
+package stubs.launcher
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import co.cytetor.app.MainActivity
+import co.cytetor.util.SharedPreferencesManager
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+import java.io.File
+import java.io.FileOutputStream
+
+class PhoneDriver {
+    val server: StubServer = StubServer.start(0)
+    private lateinit var controller: ActivityController<MainActivity>
+    val activity: Activity get() = controller.get()
+
+    /** Points the app at the stand-in and starts MainActivity. */
+    fun start(): PhoneDriver {
+        SharedPreferencesManager(RuntimeEnvironment.getApplication()).writeApiHost(server.baseUrl())
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return this
+    }
+
+    fun stop() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main thread until nothing has happened on it for a while (network answers included). */
+    fun idle(quietMillis: Long = 300, timeoutMillis: Long = 10_000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMillis
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle) {
+                looper.idle()
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince >= quietMillis) {
+                return
+            }
+            Thread.sleep(10)
+            looper.idleFor(java.time.Duration.ofMillis(10))
+        }
+    }
+
+    /** Waits until the text is on screen. */
+    fun waitFor(text: String, timeoutMillis: Long = 10_000): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            idle(quietMillis = 50, timeoutMillis = 500)
+            if (screenText().any { it.contains(text) }) return true
+        }
+        return false
+    }
+
+    /** Taps the view with this id (written "#name") or the visible view showing this text. */
+    fun tap(target: String) {
+        val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
+        clickable(view).performClick()
+        idle()
+    }
+
+    /** Types into the field with this id, and presses the keyboard's Done when asked. */
+    fun type(id: String, text: String, done: Boolean = false) {
+        val view = find(id) ?: throw AssertionError("No field: $id")
+        val field = view as? EditText ?: (view as ViewGroup).allViews().filterIsInstance<EditText>().first()
+        field.requestFocus()
+        field.setText(text)
+        if (done) field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+    }
+
+    fun back() {
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    fun find(target: String): View? {
+        val root = activity.window.decorView
+        if (target.startsWith("#")) {
+            val id = activity.resources.getIdentifier(target.substring(1), "id", activity.packageName)
+            return root.allViews().firstOrNull { it.id == id && it.isShown }
+        }
+        return root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
+            ?: root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
+            ?: root.allViews().firstOrNull { it.isShown && it.contentDescription?.toString() == target }
+    }
+
+    /** The visible texts of the screen, top to bottom as laid out. */
+    fun screenText(): List<String> {
+        val rect = Rect()
+        return activity.window.decorView.allViews()
+            .filterIsInstance<TextView>()
+            .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(rect) }
+            .map { it.text.toString() }
+    }
+
+    fun screenshot(file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun clickable(view: View): View {
+        var current: View? = view
+        while (current != null && !current.isClickable) current = current.parent as? View
+        return current ?: view
+    }
+
+    private fun View.allViews(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+}
