@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.cytetor.appmodels.manga.Chapter
 import co.cytetor.appmodels.manga.Manga
+import kotlinx.parcelize.parcelableCreator
 
 data class ReadingListItem(
 
@@ -38,7 +39,7 @@ data class ReadingListItem(
         override fun createFromParcel(parcel: Parcel): ReadingListItem =
             ReadingListItem(
                 Manga.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Chapter.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Chapter>().createFromParcel(parcel)
             )
 
         override fun newArray(size: Int): Array<ReadingListItem?> {

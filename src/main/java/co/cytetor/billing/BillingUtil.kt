@@ -66,14 +66,14 @@ fun parseDuration(resources: Resources, iso8601Duration: String, shouldUseTitleC
   return pluralStrings.joinToString(separator = " ")
 }
 
-fun coinsToUsd(amountInCoins: Int): Float {
-  return amountInCoins.toFloat() / COINS_TO_USD_RATIO
+fun Int.coinsToUsd(): Float {
+  return this.toFloat() / COINS_TO_USD_RATIO
 }
 
 /**
  * toInt truncates toward zero, so fractional coins are dropped. For example, 0.019 USD gives 1
  * coin.
  */
-fun usdToCoins(amountInUsd: Float): Int {
-  return (amountInUsd * COINS_TO_USD_RATIO).toInt()
+fun Float.usdToCoins(): Int {
+  return (this * COINS_TO_USD_RATIO).toInt()
 }

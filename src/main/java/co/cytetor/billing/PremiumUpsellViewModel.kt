@@ -53,7 +53,7 @@ class PremiumUpsellViewModel: ViewModel(), KoinComponent {
 
     // public accessor, determines if currently authenticated
     val isSignedIn : Boolean
-        get() = this.billingRepo.isSignedIn
+        get() = this.billingRepo.isSignedIn()
 
 
     /**

@@ -46,7 +46,7 @@ class VolumePurchaseViewModel(
         MutableLiveData<String>().apply {
             viewModelScope.launch {
                 incrementLoadingCount()
-                val premium = billingRepo.userIsCurrentlyPremium(forceFetch = false)
+                val premium = billingRepo.userIsCurrentlyPremium(shouldPrioritizeLocalData = false)
                 // Without a product the price is never set, so the projected balance is never
                 // calculated either.
                 volume.product?.let { product ->

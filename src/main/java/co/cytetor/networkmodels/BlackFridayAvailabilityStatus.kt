@@ -37,8 +37,8 @@ data class BlackFridayAvailabilityStatus (
                 // Any non-zero int reads as true, so only 0 means false.
                 return BlackFridayAvailabilityStatus(readInt() != 0,
                     readInt() != 0,
-                    readString(),
-                    readString())
+                    readString()!!,
+                    readString()!!)
             }
         }
 

@@ -36,7 +36,7 @@ data class ImageSource(val url: String, val width: Int?, val height: Int?) : Par
     companion object CREATOR : Parcelable.Creator<ImageSource> {
         override fun createFromParcel(parcel: Parcel): ImageSource {
             with(parcel) {
-                return ImageSource(readString(), if (readInt() == 0) {
+                return ImageSource(readString()!!, if (readInt() == 0) {
                     null
                 } else {
                     readInt()

@@ -31,7 +31,7 @@ data class ReadingListItem(val manga: Manga, val chapter: Chapter?) : Parcelable
     companion object CREATOR : Parcelable.Creator<ReadingListItem> {
         override fun createFromParcel(parcel: Parcel): ReadingListItem {
             with(parcel) {
-                val manga = Manga.createFromParcel(parcel)
+                val manga = Manga.CREATOR.createFromParcel(parcel)
                 val chapter = if (readInt() == 0) {
                     null
                 } else {

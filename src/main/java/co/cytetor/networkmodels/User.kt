@@ -38,7 +38,7 @@ data class User(val uuid: String, val handle: String?, val image: Image?,
     companion object CREATOR : Parcelable.Creator<User> {
         override fun createFromParcel(parcel: Parcel): User {
             with(parcel) {
-                return User(readString(),
+                return User(readString()!!,
                         readString(),
                         if (readInt() == 0) {
                             null

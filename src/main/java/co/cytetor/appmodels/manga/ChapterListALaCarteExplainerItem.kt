@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import co.cytetor.appmodels.manga.ChapterListItemType.CHAPTER_LIST_A_LA_CARTE_EXPLAINER
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 class ChapterListALaCarteExplainerItem(
@@ -27,7 +28,7 @@ class ChapterListALaCarteExplainerItem(
      */
     companion object CREATOR : Parcelable.Creator<ChapterListALaCarteExplainerItem> {
         override fun createFromParcel(parcel: Parcel): ChapterListALaCarteExplainerItem {
-            return ChapterListALaCarteExplainerItem(ChapterExplainer.CREATOR.createFromParcel(parcel))
+            return ChapterListALaCarteExplainerItem(parcelableCreator<ChapterExplainer>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ChapterListALaCarteExplainerItem?> {

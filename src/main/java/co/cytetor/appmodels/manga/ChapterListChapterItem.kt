@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import co.cytetor.appmodels.manga.ChapterListItemType.CHAPTER_LIST_CHAPTER
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ChapterListChapterItem(
@@ -32,7 +33,7 @@ data class ChapterListChapterItem(
     companion object CREATOR : Parcelable.Creator<ChapterListChapterItem> {
         override fun createFromParcel(parcel: Parcel): ChapterListChapterItem {
             return ChapterListChapterItem(
-                Chapter.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Chapter>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) {
                     Volume.CREATOR.createFromParcel(parcel)
                 } else {

@@ -2,6 +2,7 @@ package co.cytetor.appmodels.manga
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class ChapterListPremiumExplainerItem(
     val chapterExplainer: ChapterExplainer,
@@ -10,7 +11,7 @@ class ChapterListPremiumExplainerItem(
      * The item type is fixed by the superclass call, so only chapterExplainer is parcelled.
      */
     constructor(parcel: Parcel) : this(
-        ChapterExplainer.CREATOR.createFromParcel(parcel)
+        parcelableCreator<ChapterExplainer>().createFromParcel(parcel)
     )
 
     /**

@@ -2,6 +2,7 @@ package co.cytetor.appmodels.manga
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ChapterProgress(
     val totalPages: Int,
@@ -22,7 +23,7 @@ data class ChapterProgress(
     class Creator : Parcelable.Creator<ChapterProgress> {
 
         override fun createFromParcel(parcel: Parcel): ChapterProgress {
-            return ChapterProgress(parcel.readInt(), PageProgress.CREATOR.createFromParcel(parcel))
+            return ChapterProgress(parcel.readInt(), parcelableCreator<PageProgress>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ChapterProgress?> {

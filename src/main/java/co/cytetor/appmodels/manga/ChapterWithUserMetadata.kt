@@ -2,6 +2,7 @@ package co.cytetor.appmodels.manga
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ChapterWithUserMetadata(
     val chapter: Chapter, val userChapterProgress: ChapterProgress?,
@@ -14,7 +15,7 @@ data class ChapterWithUserMetadata(
                 // Fields are read in the order writeToParcel writes them: chapter, a presence
                 // flag, the progress only when the flag is nonzero, then the premium flag.
                 return ChapterWithUserMetadata(
-                    Chapter.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Chapter>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ChapterProgress.CREATOR.createFromParcel(parcel),
                     parcel.readInt() != 0
                 )

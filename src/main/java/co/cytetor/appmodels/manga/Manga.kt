@@ -3,6 +3,7 @@ package co.cytetor.appmodels.manga
 import android.os.Parcel
 import android.os.Parcelable
 import co.cytetor.appmodels.Image
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is written and read in one fixed order, so adding or moving a field means changing
@@ -49,7 +50,7 @@ data class Manga(
             val num = parcel.readInt()
             ArrayList<Chapter>(num).apply {
                 repeat(num) {
-                    add(Chapter.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Chapter>().createFromParcel(parcel))
                 }
             }
         },
@@ -57,7 +58,7 @@ data class Manga(
             val num = parcel.readInt()
             ArrayList<Chapter>(num).apply {
                 repeat(num) {
-                    add(Chapter.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Chapter>().createFromParcel(parcel))
                 }
             }
         },
@@ -136,3 +137,19 @@ data class Manga(
 
     override fun describeContents() = 0
 }
+
+private const val DEFAULT_PASS_RECHARGE_HOURS = 24
+
+private const val DEFAULT_PASS_UNLOCK_HOURS = 24
+
+/**
+ * Default for missing pass data: not eligible, zero passes, 24-hour recharge and unlock.
+ */
+fun buildDefaultMangaChapterPassInfo() = MangaChapterPassInfo(
+    false,
+    0,
+    DEFAULT_PASS_RECHARGE_HOURS,
+    DEFAULT_PASS_UNLOCK_HOURS
+)
+
+fun buildDefaultChapterCountInfo() = MangaChapterCountInfo(0, 0, 0, 0)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import co.cytetor.appmodels.Image
+import kotlinx.parcelize.parcelableCreator
 
 data class NetworkMangaWithOptionalChapter(
     val uuid: String = "",
@@ -37,15 +38,15 @@ data class NetworkMangaWithOptionalChapter(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.createStringArrayList(),
         if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<Chapter>(size).apply { repeat(size) { add(Chapter.CREATOR.createFromParcel(parcel)) } } },
+        if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<Chapter>(size).apply { repeat(size) { add(parcelableCreator<Chapter>().createFromParcel(parcel)) } } },
         if (parcel.readInt() == 0) null else {
             // This uses the same flag, then size, then items layout as chapters.
             val size = parcel.readInt()
-            ArrayList<Chapter>(size).apply { repeat(size) { add(Chapter.CREATOR.createFromParcel(parcel)) } }
+            ArrayList<Chapter>(size).apply { repeat(size) { add(parcelableCreator<Chapter>().createFromParcel(parcel)) } }
         },
         parcel.readString(),
         if (parcel.readInt() == 0) null else Manga.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Chapter.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Chapter>().createFromParcel(parcel)
     )
 
     // Nullable values are preceded by a presence flag: 1 when set, 0 when null.

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.cytetor.appmodels.Image
 import co.cytetor.appmodels.R
+import kotlinx.parcelize.parcelableCreator
 
 data class Volume(
   val uuid: String,
@@ -76,7 +77,7 @@ data class Volume(
             orderNumber = parcel.readInt(),
             isDrmFree = parcel.readInt() != 0,
             isLabelOverridden = parcel.readInt() != 0,
-            product = if (parcel.readInt() == 0) null else Product.CREATOR.createFromParcel(parcel)
+            product = if (parcel.readInt() == 0) null else parcelableCreator<Product>().createFromParcel(parcel)
         )
       }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.cytetor.appmodels.manga.Chapter
 import co.cytetor.appmodels.manga.Manga
+import kotlinx.parcelize.parcelableCreator
 
 data class ChapterDetails(
   val chapter: Chapter,
@@ -27,7 +28,7 @@ data class ChapterDetails(
       // The reads must stay in the same order as writeToParcel: chapter, then manga.
       override fun createFromParcel(parcel: Parcel): ChapterDetails =
           ChapterDetails(
-              chapter = Chapter.CREATOR.createFromParcel(parcel),
+              chapter = parcelableCreator<Chapter>().createFromParcel(parcel),
               manga = Manga.CREATOR.createFromParcel(parcel)
           )
       override fun newArray(size: Int): Array<ChapterDetails?> = arrayOfNulls(size)

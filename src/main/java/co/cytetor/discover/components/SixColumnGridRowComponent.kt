@@ -107,7 +107,7 @@ class SixColumnGridRowComponent @JvmOverloads constructor(
             // - cover image
             Glide.with(context).load(
                 manga.image?.getWebpByWidthAndDataMode(
-                    width = 600, dataSaverIsEnabled = sharedPreferencesManager.readDataSaverIsEnabled()
+                    requestedWidth = 600, isDataSaverEnabled = sharedPreferencesManager.readDataSaverIsEnabled()
                 )?.url
             ).placeholder(getLoadingPlaceholderDrawable(coverImage.context)).transform(
                 CenterCrop(), RoundedCorners(coverImage.getDimensionPixelSize(co.cytetor.ui.R.dimen.image_corner_radius))

@@ -97,7 +97,7 @@ class ThreeColumnGridRowComponent @JvmOverloads constructor(
             // - cover image
             Glide.with(context).load(
                 manga.image?.getWebpByWidthAndDataMode(
-                    width = 600, dataSaverIsEnabled = sharedPreferencesManager.readDataSaverIsEnabled()
+                    requestedWidth = 600, isDataSaverEnabled = sharedPreferencesManager.readDataSaverIsEnabled()
                 )?.url
             ).placeholder(coverImage.context.getLoadingPlaceholderDrawable()).transform(
                 CenterCrop(), RoundedCorners(coverImage.getDimensionPixelSize(co.cytetor.ui.R.dimen.image_corner_radius))

@@ -14,10 +14,10 @@ class HeroBannerJsonAdapter(moshi: Moshi) : JsonAdapter<HeroBanner>() {
 	 * Index order must match the when branches in fromJson; reordering names here remaps fields.
 	 */
 	private val options = JsonReader.Options.of("title", "subtitle", "background", "alt_text", "link", "manga")
-	private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-	private val imageAdapter = moshi.adapter(Image::class.java, emptySet(), "background")
-	private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "link")
-	private val nullableMangaAdapter = moshi.adapter(Manga::class.java, emptySet(), "manga")
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+	private val imageAdapter: JsonAdapter<Image> = moshi.adapter(Image::class.java, emptySet(), "background")
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "link")
+	private val nullableMangaAdapter: JsonAdapter<Manga?> = moshi.adapter(Manga::class.java, emptySet(), "manga")
 
 	override fun toString() = "GeneratedJsonAdapter(HeroBanner)"
 

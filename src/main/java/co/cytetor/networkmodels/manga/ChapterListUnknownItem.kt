@@ -7,7 +7,7 @@ import android.os.Parcelable
  * This is a plain class because a data class needs at least one property. As a result, equality
  * here is by identity.
  */
-class ChapterListUnknownItem : ChapterListItem(
+class ChapterListUnknownItem() : ChapterListItem(
     ChapterListItemType.CHAPTER_LIST_UNKNOWN, null
 ), Parcelable {
     companion object CREATOR : Parcelable.Creator<ChapterListUnknownItem> {

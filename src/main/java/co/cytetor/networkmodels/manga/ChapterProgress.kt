@@ -3,6 +3,7 @@ package co.cytetor.networkmodels.manga
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class ChapterProgress(
     @Json(name = "total_pages")
@@ -25,7 +26,7 @@ data class ChapterProgress(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        PageProgress.CREATOR.createFromParcel(parcel)
+        parcelableCreator<PageProgress>().createFromParcel(parcel)
     )
 
     override fun describeContents(): Int {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import co.cytetor.networkmodels.Image
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi generates the JSON adapter. When the JSON leaves out uuid, name or is_ltr, the defaults
@@ -156,7 +157,7 @@ data class Manga(
                 if (parcel.readInt() != 0) {
                     creators = mutableListOf()
                     (0..(parcel.readInt() - 1)).forEach {
-                        creators!!.add(Creator.CREATOR.createFromParcel(parcel))
+                        creators!!.add(parcelableCreator<Creator>().createFromParcel(parcel))
                     }
                 }
 

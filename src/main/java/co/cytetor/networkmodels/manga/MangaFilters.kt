@@ -3,6 +3,7 @@ package co.cytetor.networkmodels.manga
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class MangaFilters(
     @Json(name = "sort_options")
@@ -47,17 +48,17 @@ data class MangaFilters(
                 val sortOptions = mutableListOf<Sort>().apply {
                     // repeat adds nothing for a zero count, so an empty list comes back empty.
                     repeat(parcel.readInt()) {
-                        add(Sort.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Sort>().createFromParcel(parcel))
                     }
                 }
                 val accessTypes = mutableListOf<AccessType>().apply {
                     repeat(parcel.readInt()) {
-                        add(AccessType.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<AccessType>().createFromParcel(parcel))
                     }
                 }
                 val tags = mutableListOf<Genre>().apply {
                     repeat(parcel.readInt()) {
-                        add(Genre.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Genre>().createFromParcel(parcel))
                     }
                 }
                 val publishers = mutableListOf<Publisher>().apply {

@@ -7,6 +7,7 @@ import co.cytetor.networkmodels.Image
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class NetworkMangaWithOptionalChapter(
@@ -39,7 +40,7 @@ data class NetworkMangaWithOptionalChapter(
     source.readString(),
     if(source.readInt() == 0) null else Image.CREATOR.createFromParcel(source),
     if(source.readInt() == 0) null else Publisher.CREATOR.createFromParcel(source),
-    if(source.readInt() == 0) null else List(source.readInt()) { Creator.CREATOR.createFromParcel(source) },
+    if(source.readInt() == 0) null else List(source.readInt()) { parcelableCreator<Creator>().createFromParcel(source) },
     source.readString(),
     if (source.readInt() == 0) null else source.readInt() != 0,
     source.createStringArrayList(),

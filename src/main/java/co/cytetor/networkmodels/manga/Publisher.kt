@@ -13,9 +13,9 @@ data class Publisher(val uuid: String,
             // Reordering either side breaks the round trip.
             override fun createFromParcel(`in`: Parcel): Publisher {
                 return Publisher(
-                        `in`.readString(),
-                        `in`.readString(),
-                        `in`.readString()
+                        `in`.readString()!!,
+                        `in`.readString()!!,
+                        `in`.readString()!!
                 )
             }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A user's progress/statuses, etc., on a given manga
@@ -30,7 +31,7 @@ data class UserMangaInfo(@Json(name = "in_list") val inList: Boolean?,
                 // A non-zero flag means a LabeledId follows. Zero means nothing was written for
                 // it.
                 val nextChapter: LabeledId? = if (`in`.readInt() != 0) {
-                    LabeledId.CREATOR.createFromParcel(`in`)
+                    parcelableCreator<LabeledId>().createFromParcel(`in`)
                 } else {
                     null
                 }
@@ -41,18 +42,18 @@ data class UserMangaInfo(@Json(name = "in_list") val inList: Boolean?,
                 val chapterIdToChapterProgressMap: MutableMap<String, ChapterProgress> = LinkedHashMap(mapSize)
 
                 for (i in 0 until mapSize) {
-                    val key = `in`.readString()
+                    val key = `in`.readString()!!
                     val chapterProgress: ChapterProgress = ChapterProgress.CREATOR.createFromParcel(`in`)
                     chapterIdToChapterProgressMap[key] = chapterProgress
                 }
 
                 // These reads must follow writeToParcel's order exactly: the two purchased lists,
                 // the pass count, the unlocked list, then the date.
-                val purchasedChapterIds = `in`.createStringArrayList()
-                val purchasedVolumeIds = `in`.createStringArrayList()
+                val purchasedChapterIds = `in`.createStringArrayList()!!
+                val purchasedVolumeIds = `in`.createStringArrayList()!!
 
                 val remainingPasses: Int = `in`.readInt()
-                val unlockedViaPassChapterIds = `in`.createStringArrayList()
+                val unlockedViaPassChapterIds = `in`.createStringArrayList()!!
                 // writeSerializable accepts null, so a missing date comes back as null here.
                 val nextPassAvailableDate: Date? = `in`.readSerializable() as Date?
 

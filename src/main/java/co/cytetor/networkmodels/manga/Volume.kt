@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.cytetor.networkmodels.Image
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 // Data class for volumes
 data class Volume(val uuid: String,
@@ -21,14 +22,14 @@ data class Volume(val uuid: String,
                 // writeToParcel's field order. Each nullable nested object is preceded by a
                 // presence int.
                 return Volume(
-                        `in`.readString(),
-                        `in`.readString(),
+                        `in`.readString()!!,
+                        `in`.readString()!!,
                         if (`in`.readInt() == 0) null else Image.CREATOR.createFromParcel(`in`),
                         `in`.readString(),
                         `in`.readInt(),
                         `in`.readInt() != 0,
                         `in`.readInt() != 0,
-                        if (`in`.readInt() == 0) null else Product.CREATOR.createFromParcel(`in`)
+                        if (`in`.readInt() == 0) null else parcelableCreator<Product>().createFromParcel(`in`)
                 )
             }
 

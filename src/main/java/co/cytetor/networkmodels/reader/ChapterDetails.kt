@@ -30,7 +30,7 @@ data class ChapterDetails(
      */
     override fun createFromParcel(parcel: Parcel): ChapterDetails {
       val chapter = Chapter.createFromParcel(parcel)
-      val manga = Manga.createFromParcel(parcel)
+      val manga = Manga.CREATOR.createFromParcel(parcel)
       return ChapterDetails(chapter, manga)
     }
 

@@ -148,7 +148,7 @@ class ChapterALaCarteExplainerComponent @JvmOverloads constructor(
             if (freeTrialDuration != null) {
                 resources.getString(
                         R.string.try_free_for,
-                        resources.parseDuration(freeTrialDuration, true)
+                        parseDuration(resources, freeTrialDuration, true)
                 )
             } else {
                 resources.getString(R.string.upgrade_to_premium)
