@@ -34,6 +34,16 @@ class SharedPreferencesManager(context: Context) {
     }
 
     /**
+     * The uuid of the signed-in user, kept with the token so that the downloads (stored per user)
+     * can be read offline.
+     */
+    fun readUserUuid(): String? = preferences.getString(KEY_USER_UUID, null)
+
+    fun writeUserUuid(userUuid: String) {
+        preferences.edit().putString(KEY_USER_UUID, userUuid).apply()
+    }
+
+    /**
      * The base URL of the API server the requests go to (e.g. http://127.0.0.1:8080/), or null
      * for the app's default.
      */
@@ -49,5 +59,6 @@ class SharedPreferencesManager(context: Context) {
         const val KEY_BLACK_FRIDAY_DISMISSED = "black_friday_promo_banner_is_dismissed"
         const val KEY_AUTH_TOKEN = "auth_token"
         const val KEY_API_HOST = "api_host"
+        const val KEY_USER_UUID = "user_uuid"
     }
 }
