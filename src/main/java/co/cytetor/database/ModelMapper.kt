@@ -110,17 +110,17 @@ object ModelMapper {
         return Manga(
             uuid = userManga.mangaUuid,
             name = userManga.name,
-            mangaSummary = null,
-            mangaStatus = null,
-            authors = null,
-            coverImage = null,
-            bannerImage = null,
+            slug = null,
+            image = null,
+            publisher = null,
+            creators = null,
+            description = null,
             isLtr = userManga.isLtr,
-            mangaAge = null,
-            isFree = null,
-            ratPercentCount = null,
-            likePercentCount = null,
-            bookmarkCount = null,
+            tags = null,
+            backgroundImage = null,
+            chapters = null,
+            latestChapters = null,
+            releaseSchedule = null,
             chapterPassInfo = buildDefaultMangaChapterPassInfo(),
             chapterCountInfo = buildDefaultChapterCountInfo(),
         )
@@ -143,7 +143,7 @@ object ModelMapper {
             freeReleaseDate = userMangaChapter.freeReleaseDate,
             originalPublishedDate = userMangaChapter.originalPublishedDate,
             lastUpdatedAt = userMangaChapter.lastUpdatedAt,
-            expirationDate = userMangaChapter.expirationDate,
+            downloadExpirationDate = userMangaChapter.expirationDate,
             isNew = userMangaChapter.isNew,
             isUpcoming = userMangaChapter.isUpcoming,
         )
@@ -163,11 +163,11 @@ object ModelMapper {
         userMangaChapter: UserMangaChapter,
         userMangaPages: List<UserMangaPage>,
     ): ChapterPageDetails {
-        // map keeps the input order, so userMangaPages must already be sorted for orderedPages to
+        // map keeps the input order, so userMangaPages must already be sorted for pages to
         // be ordered.
         return ChapterPageDetails(
             spreads = userMangaChapter.spreads,
-            orderedPages = userMangaPages.map { buildAppMangaPage(it) },
+            pages = userMangaPages.map { buildAppMangaPage(it) },
         )
     }
 

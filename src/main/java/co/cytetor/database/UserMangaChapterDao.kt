@@ -1,0 +1,32 @@
+package co.cytetor.database
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.Companion.REPLACE
+import androidx.room.Query
+import co.cytetor.databasemodels.UserMangaChapter
+
+@Dao
+interface UserMangaChapterDao {
+    @Query("SELECT * FROM usermangachapter")
+    fun getAll(): List<UserMangaChapter>
+
+    @Query("SELECT * FROM usermangachapter WHERE user_uuid = :userUuid")
+    fun getAllByUserUuid(userUuid: String): List<UserMangaChapter>
+
+    @Query("SELECT * FROM usermangachapter WHERE user_uuid = :userUuid AND manga_uuid = :mangaUuid")
+    fun getAllByUserUuidAndMangaUuid(userUuid: String, mangaUuid: String): List<UserMangaChapter>
+
+    @Query("SELECT * FROM usermangachapter WHERE user_uuid = :userUuid AND manga_chapter_uuid = :mangaChapterUuid")
+    fun getByUserUuidAndMangaChapterUuid(userUuid: String, mangaChapterUuid: String): UserMangaChapter?
+
+    @Insert(onConflict = REPLACE)
+    fun insert(userManga: UserMangaChapter)
+
+    @Delete
+    fun delete(userManga: UserMangaChapter)
+
+    @Delete
+    fun delete(vararg userMangas: UserMangaChapter)
+}
