@@ -112,7 +112,7 @@ class DiscoverPageController : EpoxyController() {
         requestModelBuild()
     }
 
-    fun openSearchFiltersBehavior(behavior: (() -> Unit)?) {
+    fun setOpenSearchFiltersBehavior(behavior: (() -> Unit)?) {
         openSearchFiltersBehavior = behavior
         requestModelBuild()
     }

@@ -83,8 +83,8 @@ class FourColumnGridRowComponent @JvmOverloads constructor(
                 .transform(
                     CenterCrop(),
                     RoundedCorners(
-                        getDimensionPixelSize(
-                            view = coverImage, dimenResId = co.cytetor.ui.R.dimen.image_corner_radius
+                        coverImage.getDimensionPixelSize(
+                            dimenResId = co.cytetor.ui.R.dimen.image_corner_radius
                         )
                     )
                 )

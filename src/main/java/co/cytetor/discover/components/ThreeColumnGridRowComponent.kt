@@ -99,7 +99,7 @@ class ThreeColumnGridRowComponent @JvmOverloads constructor(
                 manga.image?.getWebpByWidthAndDataMode(
                     requestedWidth = 600, isDataSaverEnabled = sharedPreferencesManager.readDataSaverIsEnabled()
                 )?.url
-            ).placeholder(coverImage.context.getLoadingPlaceholderDrawable()).transform(
+            ).placeholder(getLoadingPlaceholderDrawable(coverImage.context)).transform(
                 CenterCrop(), RoundedCorners(coverImage.getDimensionPixelSize(co.cytetor.ui.R.dimen.image_corner_radius))
             ).into(coverImage)
 

@@ -128,7 +128,7 @@ class FeaturedMangaComponent :
                 val volumeHasCover = firstChapterListItem.volume?.product != null
                 val chapterIsUnlocked = firstChapter.isUnlocked(
                     isPremiumUser = data.isPremiumUser,
-                    chapterIsPurchased = chapterIsPurchased,
+                    isPurchased = chapterIsPurchased,
                     unlockedViaPassChapterIds = userMangaInfo.unlockedViaPassChapterIds
                 )
                 // For a locked chapter, the caller's chapterUnlockBehavior decides what to show,
@@ -136,19 +136,19 @@ class FeaturedMangaComponent :
                 if (!chapterIsUnlocked) {
                     data.chapterUnlockBehavior(
                         ChapterNavInfo(
-                            seriesId = data.featuredManga.manga.uuid,
+                            mangaId = data.featuredManga.manga.uuid,
                             volumeId = firstChapter.volumeUuid,
-                            passInfo = data.featuredManga.manga.chapterPassInfo,
-                            remainingPasses = userMangaInfo.remainingPasses,
-                            nextPassAvailableDate = userMangaInfo.nextPassAvailableDate,
+                            mangaChapterPassInfo = data.featuredManga.manga.chapterPassInfo,
+                            mangaChapterPassesRemaining = userMangaInfo.remainingPasses,
+                            mangaChapterPassNextAvailableDate = userMangaInfo.nextPassAvailableDate,
                             chapterId = firstChapter.uuid,
                             chapterLabel = firstChapter.label,
-                            chapterIsPurchased = chapterIsPurchased,
-                            chapterHasCover = chapterHasCover,
-                            volumeHasCover = volumeHasCover,
-                            chapterIsPremium = firstChapter.isPremium,
-                            chapterIsNew = false,
-                            chapterIsPassEligible = firstChapter.isPassEligible,
+                            isPurchasedChapter = chapterIsPurchased,
+                            isPurchasableChapterViaChapter = chapterHasCover,
+                            isPurchasableChapterViaVolume = volumeHasCover,
+                            isPremiumChapter = firstChapter.isPremium(),
+                            isUnlockedChapter = false,
+                            isChapterPassEligible = firstChapter.isPassEligible,
                             isSignedInUser = data.isSignedInUser,
                             isPremiumUser = data.isPremiumUser
                         )
@@ -165,7 +165,7 @@ class FeaturedMangaComponent :
                         chapterIsPurchased = chapterIsPurchased,
                         chapterHasCover = chapterHasCover,
                         volumeHasCover = volumeHasCover,
-                        chapterIsPremium = firstChapter.isPremium,
+                        chapterIsPremium = firstChapter.isPremium(),
                         chapterIsUnlocked = chapterIsUnlocked,
                         isSignedInUser = data.isSignedInUser,
                         isPremiumUser = data.isPremiumUser

@@ -1,6 +1,5 @@
 package co.cytetor.discover.components.seriesdetails;
 
-import com.airbnb.epoxy.EpoxyBuildScope;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -8,10 +7,9 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Builder for the chapter explainer model. Every setter returns the builder for chaining, and the
- * build-scope annotation keeps nested DSL blocks from calling an outer builder.
+ * Builder for the chapter explainer model. Every setter returns the builder for chaining. It
+ * carries no build-scope annotation, so a model block keeps the controller's members in reach.
  */
-@EpoxyBuildScope
 public interface ChapterALaCarteExplainerComponentModelBuilder {
 
     /**

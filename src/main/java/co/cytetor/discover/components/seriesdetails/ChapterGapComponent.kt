@@ -49,8 +49,7 @@ class ChapterGapComponent @JvmOverloads constructor(
                     )
                     // The cast requires this view to be created with an Activity context; any
                     // other context throws when the link is tapped.
-                    openWebPage(
-                            ctx as Activity,
+                    (ctx as Activity).openWebPage(
                             "https://www.comics-reader.example/faq?from_app=android#incomplete-series"
                     )
                 }

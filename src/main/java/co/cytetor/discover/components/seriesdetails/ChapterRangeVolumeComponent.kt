@@ -65,12 +65,12 @@ class ChapterRangeVolumeComponent @JvmOverloads constructor(
             // Read at click time, so a later setIsSignedIn changes the destination without calling
             // onAfterPropsSet again.
             if (isSignedIn) {
-                // productUuid is null; the purchase is identified only by the volume UUID and the
+                // chapterId is null; the purchase is identified only by the volume UUID and the
                 // chapter range.
                 val alcDirection =
                     SeriesDetailsFragmentDirections.actionSeriesDetailsToAlcPurchase(
-                        productUuid = null,
-                        volumeUuid = volume.uuid,
+                        chapterId = null,
+                        volumeId = volume.uuid,
                         chapterRange = chapterRange
                     )
                 safeNavigate(alcDirection)

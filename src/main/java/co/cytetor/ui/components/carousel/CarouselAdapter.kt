@@ -41,7 +41,7 @@ class CarouselAdapter(
     val coverImage: ImageView = view.findViewById(R.id.cover_image)
     val title: TextView = view.findViewById(R.id.title)
     val creators: TextView = view.findViewById(R.id.creators)
-    val premiumChapterCountIndicator: PremiumPillOverlayComponent =
+    internal val premiumChapterCountIndicator: PremiumPillOverlayComponent =
         view.findViewById(R.id.premium_chapter_count_indicator)
   }
 

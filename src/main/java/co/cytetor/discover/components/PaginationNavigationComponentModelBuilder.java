@@ -1,0 +1,12 @@
+package co.cytetor.discover.components;
+
+/**
+ * Builder interface for {@link PaginationNavigationComponentModel_}.
+ * Each setter returns the builder, so calls can be chained. It carries no @EpoxyBuildScope, so
+ * a model block keeps the enclosing controller's members in reach.
+ */
+public interface PaginationNavigationComponentModelBuilder {
+  PaginationNavigationComponentModelBuilder id(CharSequence key);
+
+  PaginationNavigationComponentModelBuilder paginationData(PaginationNavigationComponentData paginationData);
+}
