@@ -3,11 +3,11 @@ package co.cytetor.database
 import co.cytetor.appmodels.ImageSource
 import co.cytetor.appmodels.manga.Chapter
 import co.cytetor.appmodels.manga.Manga
+import co.cytetor.appmodels.manga.PurchasedIds
 import co.cytetor.appmodels.manga.SupportedReadingModes
 import co.cytetor.appmodels.manga.UserMangaInfo
 import co.cytetor.appmodels.reader.ChapterDetails
 import co.cytetor.appmodels.reader.ChapterPageDetails
-import co.cytetor.databasemodels.UserMangaPurchasedIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -73,12 +73,14 @@ class DatabaseRepository : KoinComponent {
             .map { ModelMapper.buildAppMangaChapter(it) }
     }
 
-    suspend fun purchasedIds(userUuid: String): List<UserMangaPurchasedIds> = withContext(Dispatchers.IO) {
+    suspend fun downloadedMangaIdToPurchasedIdsMap(userUuid: String): Map<String, PurchasedIds> = withContext(Dispatchers.IO) {
         appDatabase.userMangaPurchasedIdsDao().getAllByUserUuid(userUuid)
+            .associate { it.mangaUuid to PurchasedIds(it.purchasedVolumeIds, it.purchasedChapterIds) }
     }
 
-    suspend fun purchasedIds(userUuid: String, mangaUuid: String): UserMangaPurchasedIds? = withContext(Dispatchers.IO) {
+    suspend fun purchasedIds(userUuid: String, mangaUuid: String): PurchasedIds? = withContext(Dispatchers.IO) {
         appDatabase.userMangaPurchasedIdsDao().getByUserUuidAndMangaUuid(userUuid, mangaUuid)
+            ?.let { PurchasedIds(it.purchasedVolumeIds, it.purchasedChapterIds) }
     }
 
     suspend fun supportedReadingModes(userUuid: String, mangaUuid: String): SupportedReadingModes? = withContext(Dispatchers.IO) {
