@@ -76,7 +76,11 @@ class PhoneDriver {
     /** Taps the view with this id (written "#name") or the visible view showing this text. */
     fun tap(target: String) {
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
-        clickable(view).performClick()
+        // A real tap presses the view while it clicks (listeners may check isPressed).
+        val clickable = clickable(view)
+        clickable.isPressed = true
+        clickable.performClick()
+        clickable.isPressed = false
         idle()
     }
 

@@ -9,4 +9,17 @@ interface AuthRepositoryInterface {
         password: String,
         optedInToNewsletter: Boolean,
     ): Resource<Unit>
+
+    suspend fun signInWithEmailAndPassword(email: String, password: String): Resource<Unit>
+
+    suspend fun signOut(): Resource<Unit>
+
+    suspend fun deleteAccount(): Resource<Unit>
+
+    /**
+     * The email of the signed-in account, or null when signed out.
+     */
+    fun currentAccountEmail(): String?
+
+    fun isSignedIn(): Boolean
 }

@@ -1,5 +1,7 @@
 package co.cytetor.auth.account.components
 
+import android.view.View
+
 import co.cytetor.auth.R
 
 import com.airbnb.epoxy.EpoxyController
@@ -11,21 +13,21 @@ import com.airbnb.epoxy.EpoxyController
 class AccountPageController : EpoxyController() {
 
   private var isSignedIn: Boolean? = null
+  private var isPremium: Boolean = false
   private var currentAccountEmail: CharSequence? = null
   private var settingsBehavior: ((String) -> Unit)? = null
   private var premiumMembershipBehavior: ((String) -> Unit)? = null
   private var fundsBehavior: ((String) -> Unit)? = null
-  private var signOutBehavior: ((String) -> Unit)? = null
-  private var deleteAccountBehavior: ((String) -> Unit)? = null
+  private var signOutBehavior: ((View) -> Unit)? = null
+  private var deleteAccountBehavior: ((View) -> Unit)? = null
   private var debugOptionsBehavior: (() -> Unit)? = null
 
   override fun buildModels() {
     // Fields are copied to locals so Kotlin can smart-cast the nullable ones, and one build reads
     // a single consistent set of values.
     val isSignedIn = isSignedIn
+    val isPremium = isPremium
     val currentAccountEmail = currentAccountEmail
-    val settingsBehavior = settingsBehavior
-    val premiumMembershipBehavior = premiumMembershipBehavior
     val fundsBehavior = fundsBehavior
     val signOutBehavior = signOutBehavior
     val deleteAccountBehavior = deleteAccountBehavior
@@ -47,19 +49,14 @@ class AccountPageController : EpoxyController() {
       }
     }
 
-    boldTextRowComponent {
+    settingsComponent {
       // Ids must stay unique and stable across builds so Epoxy can match rows between builds.
       id("settings")
-      text(R.string.settings)
-      isCaretVisible(true)
-      clickBehavior(settingsBehavior)
     }
 
-    boldTextRowComponent {
+    premiumMembershipComponent {
       id("premiumMembership")
-      text(R.string.premium_membership)
-      isCaretVisible(true)
-      clickBehavior(premiumMembershipBehavior)
+      isPremium(isPremium)
     }
 
     boldTextRowComponent {
@@ -72,18 +69,18 @@ class AccountPageController : EpoxyController() {
     // Sign-out and delete rows appear only when sign-in is known to be true; a null status hides
     // them like a signed-out one.
     if (isSignedIn != null && isSignedIn) {
-      boldTextRowComponent {
+      signOutComponent {
         id("signOut")
-        text(R.string.sign_out)
-        isCaretVisible(false)
-        clickBehavior(signOutBehavior)
+        clickListenerBehavior(signOutBehavior)
       }
-      boldTextRowComponent {
+      deleteAccountComponent {
         id("deleteAccount")
-        text(R.string.delete_account)
-        isCaretVisible(false)
-        clickBehavior(deleteAccountBehavior)
+        deleteAccountBehavior(deleteAccountBehavior)
       }
+    }
+
+    debugOptionsComponent {
+      id("debugOptions")
     }
 
     legalLinksComponent {
@@ -97,6 +94,11 @@ class AccountPageController : EpoxyController() {
 
   fun setIsSignedIn(isSignedIn: Boolean) {
     this.isSignedIn = isSignedIn
+    requestModelBuild()
+  }
+
+  fun setIsPremium(isPremium: Boolean) {
+    this.isPremium = isPremium
     requestModelBuild()
   }
 
@@ -120,12 +122,12 @@ class AccountPageController : EpoxyController() {
     requestModelBuild()
   }
 
-  fun setSignOutBehavior(behavior: (String) -> Unit) {
+  fun setSignOutBehavior(behavior: (View) -> Unit) {
     signOutBehavior = behavior
     requestModelBuild()
   }
 
-  fun setDeleteAccountBehavior(behavior: (String) -> Unit) {
+  fun setDeleteAccountBehavior(behavior: (View) -> Unit) {
     deleteAccountBehavior = behavior
     requestModelBuild()
   }
