@@ -11,6 +11,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -76,6 +78,13 @@ class PhoneDriver {
     /** Taps the view with this id (written "#name") or the visible view showing this text. */
     fun tap(target: String) {
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
+        // A link inside a text (a ClickableSpan) takes the tap itself.
+        val link = ((view as? TextView)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }
+        if (link != null) {
+            link.onClick(view)
+            idle()
+            return
+        }
         // A real tap presses the view while it clicks (listeners may check isPressed).
         val clickable = clickable(view)
         clickable.isPressed = true
