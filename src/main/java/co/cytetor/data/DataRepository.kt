@@ -100,7 +100,32 @@ class DataRepository : KoinComponent,
     ): Resource<Unit> = authRepository.signUp(username, email, password, optedInToNewsletter).map {
         sharedPreferencesManager.writeAuthToken(it.token)
         sharedPreferencesManager.writeUserUuid(it.user.uuid)
+        sharedPreferencesManager.writeAccountEmail(email)
     }
+
+    override suspend fun signInWithEmailAndPassword(email: String, password: String): Resource<Unit> =
+        authRepository.signIn(email, password).map {
+            sharedPreferencesManager.writeAuthToken(it.token)
+            sharedPreferencesManager.writeUserUuid(it.user.uuid)
+            sharedPreferencesManager.writeAccountEmail(email)
+        }
+
+    /**
+     * The token is forgotten even when the server can't be told, so signing out always succeeds.
+     */
+    override suspend fun signOut(): Resource<Unit> {
+        authRepository.signOut()
+        sharedPreferencesManager.clearAuthToken()
+        sharedPreferencesManager.clearAccountEmail()
+        return Resource.Success(Unit)
+    }
+
+    override suspend fun deleteAccount(): Resource<Unit> = authRepository.deleteAccount().map {
+        sharedPreferencesManager.clearAuthToken()
+        sharedPreferencesManager.clearAccountEmail()
+    }
+
+    override fun currentAccountEmail(): String? = sharedPreferencesManager.readAccountEmail()
 
     override suspend fun home(): Resource<HomeResponse> = mangaRepository.home().map { networkHomeResponse ->
         networkHomeResponse.toAppModel().also { homeResponse ->

@@ -44,6 +44,19 @@ class SharedPreferencesManager(context: Context) {
     }
 
     /**
+     * The email of the signed-in account, kept with the token for the account page.
+     */
+    fun readAccountEmail(): String? = preferences.getString(KEY_ACCOUNT_EMAIL, null)
+
+    fun writeAccountEmail(email: String) {
+        preferences.edit().putString(KEY_ACCOUNT_EMAIL, email).apply()
+    }
+
+    fun clearAccountEmail() {
+        preferences.edit().remove(KEY_ACCOUNT_EMAIL).apply()
+    }
+
+    /**
      * The base URL of the API server the requests go to (e.g. http://127.0.0.1:8080/), or null
      * for the app's default.
      */
@@ -60,5 +73,6 @@ class SharedPreferencesManager(context: Context) {
         const val KEY_AUTH_TOKEN = "auth_token"
         const val KEY_API_HOST = "api_host"
         const val KEY_USER_UUID = "user_uuid"
+        const val KEY_ACCOUNT_EMAIL = "account_email"
     }
 }

@@ -59,7 +59,7 @@ class AccountPageFragment : Fragment(), KoinComponent {
         viewModel.getIsPremium().observe(viewLifecycleOwner) { isPremium ->
             epoxyController.setIsPremium(isPremium)
         }
-        viewModel.onAccountActionFailure().observe(viewLifecycleOwner) { message ->
+        viewModel.onDeleteAccountFailure().observe(viewLifecycleOwner) { message ->
             globalNavigator.showAlertDialog(message = message)
         }
 

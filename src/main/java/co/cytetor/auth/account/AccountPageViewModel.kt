@@ -28,8 +28,8 @@ class AccountPageViewModel : ViewModel(), KoinComponent {
     private val isPremium = MutableLiveData<Boolean>()
     fun getIsPremium(): LiveData<Boolean> = isPremium
 
-    private val onAccountActionFailure = SingleLiveEvent<String>()
-    fun onAccountActionFailure(): SingleLiveEvent<String> = onAccountActionFailure
+    private val onDeleteAccountFailure = SingleLiveEvent<String>()
+    fun onDeleteAccountFailure(): SingleLiveEvent<String> = onDeleteAccountFailure
 
     /**
      * Reads the sign-in state again, so the page follows a sign-in or sign-out made elsewhere.
@@ -44,10 +44,7 @@ class AccountPageViewModel : ViewModel(), KoinComponent {
 
     fun signOut() {
         viewModelScope.launch {
-            val signOutResult = authRepo.signOut()
-            if (signOutResult is Resource.Error) {
-                onAccountActionFailure.value = signOutResult.message
-            }
+            authRepo.signOut()
             analytics.clearUserCacheAndUpdateDefaultEventParams()
             updateAccountData()
         }
@@ -57,7 +54,7 @@ class AccountPageViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             val deleteResult = authRepo.deleteAccount()
             if (deleteResult is Resource.Error) {
-                onAccountActionFailure.value = deleteResult.message
+                onDeleteAccountFailure.value = deleteResult.message
             } else {
                 analytics.clearUserCacheAndUpdateDefaultEventParams()
             }
