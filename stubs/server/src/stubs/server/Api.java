@@ -316,6 +316,12 @@ final class Api {
 
   Object manga(Call r) { return catalog.manga(seriesParam(r), r.base, r.now); }
 
+  Object volume(Call r) {
+    Volume v = catalog.volumes.get(r.path.get("volume"));
+    if (v == null) throw new Refusal(404, "No volume " + r.path.get("volume") + ".");
+    return catalog.volume(v, r.base);
+  }
+
   /** A separator's list_index is the index in chapters it stands before; items is the same page as ChapterListItem. */
   Object chapters(Call r) {
     Series s = seriesParam(r);

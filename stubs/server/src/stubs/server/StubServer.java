@@ -49,6 +49,7 @@ public final class StubServer {
     route("GET", "/v1/publishers/{slug}", api::publisher); // Publisher
     route("GET", "/v1/mangas/{manga}", api::manga); // Manga
     route("GET", "/v1/mangas/{manga}/chapters", api::chapters); // ChapterListResponse
+    route("GET", "/v1/volumes/{volume}", api::volume); // Volume
     route("GET", "/v1/mangas/{manga}/user-info", api::userInfo); // UserMangaInfo
     route("GET", "/v1/me/reading-list", api::readingList); // [ReadingListItem]
     route("PUT", "/v1/me/reading-list/{manga}", api::addToList); // UserMangaInfo

@@ -66,8 +66,7 @@ class VolumePurchaseFragment : Fragment(), KoinComponent {
         epoxyController = VolumePurchaseController().apply {
             setAddFundsBehavior {
                 // Runs on click, after onCreateView has returned, so requireView() finds the view.
-                safeNavigate(
-                    requireView(),
+                requireView().safeNavigate(
                     VolumePurchaseFragmentDirections.actionVolumePurchaseToCoinPurchase()
                 )
             }
@@ -136,7 +135,7 @@ class VolumePurchaseFragment : Fragment(), KoinComponent {
             showOrHideLoading(isLoadingData)
         }
 
-        viewModel.isLoadingData().observe(viewLifecycleOwner) { isLoadingData ->
+        viewModel.isLoadingData.observe(viewLifecycleOwner) { isLoadingData ->
             showOrHideLoading(isLoadingData)
         }
     }

@@ -115,7 +115,7 @@ class VolumePurchaseViewModel(
             val response = billingRepo.verifyVolumePurchase(productUuid = listOf(productUuid))
             when (response) {
                 is Resource.Success -> onVolumePurchaseSuccess.value = Unit
-                else -> onVolumePurchaseError.value = (response as Resource.Error<Unit>).message
+                else -> onVolumePurchaseError.value = (response as Resource.Error).message
             }
             decrementLoadingCount()
         }

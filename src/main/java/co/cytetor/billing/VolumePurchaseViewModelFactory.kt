@@ -9,7 +9,7 @@ class VolumePurchaseViewModelFactory(private val volume: Volume, private val cha
     ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always returns a VolumePurchaseViewModel, whatever modelClass is, so the cast holds only
         // when that type is requested.
         return VolumePurchaseViewModel(volume, chapterRange) as T

@@ -6,6 +6,7 @@ import co.cytetor.appmodels.BlackFridayAvailabilityStatus
 import co.cytetor.appmodels.CoinBalance
 import co.cytetor.appmodels.ImageSource
 import co.cytetor.appmodels.ReadingListItem
+import co.cytetor.appmodels.User
 import co.cytetor.appmodels.home.HomeResponse
 import co.cytetor.appmodels.manga.ChapterListChapterItem
 import co.cytetor.appmodels.manga.ChapterListItem
@@ -16,6 +17,7 @@ import co.cytetor.appmodels.manga.Publisher
 import co.cytetor.appmodels.manga.PurchasedIds
 import co.cytetor.appmodels.manga.SearchFilterGroup
 import co.cytetor.appmodels.manga.UserMangaInfo
+import co.cytetor.appmodels.manga.Volume
 import co.cytetor.appmodels.reader.ChapterDetails
 import co.cytetor.auth.AuthRepositoryInterface
 import co.cytetor.billing.BillingRepositoryInterface
@@ -267,6 +269,10 @@ class DataRepository : KoinComponent,
         mangaRepository.publisherDetails(publisherSlug).map { it.toAppModel() }
 
     override suspend fun coinBalance(): Resource<CoinBalance> = billingRepository.coinBalance()
+
+    override suspend fun volume(uuid: String): Resource<Volume> = mangaRepository.volume(uuid).map { it.toAppModel() }
+
+    override suspend fun currentUser(): Resource<User> = userRepository.currentUser().map { it.toAppModel() }
 
     override suspend fun verifyVolumePurchase(productUuid: List<String>): Resource<Unit> =
         billingRepository.verifyAlcPurchase(productUuid)

@@ -4,6 +4,7 @@ import co.cytetor.appmodels.BlackFridayAvailabilityStatus
 import co.cytetor.appmodels.Image
 import co.cytetor.appmodels.ImageSource
 import co.cytetor.appmodels.ReadingListItem
+import co.cytetor.appmodels.User
 import co.cytetor.appmodels.home.Carousel
 import co.cytetor.appmodels.home.FeaturedManga
 import co.cytetor.appmodels.home.HeroBanner
@@ -55,6 +56,9 @@ import co.cytetor.networkmodels.manga.PremiumExplainerSeparator
 fun co.cytetor.networkmodels.ImageSource.toAppModel() = ImageSource(url = url, fileLocation = null, width = width, height = height)
 
 fun co.cytetor.networkmodels.Image.toAppModel() = Image(webp = webp?.map { it.toAppModel() })
+
+fun co.cytetor.networkmodels.User.toAppModel() =
+    User(uuid = uuid, handle = handle, image = image?.toAppModel(), premiumExpirationDate = premiumExpirationDate)
 
 fun co.cytetor.networkmodels.BlackFridayAvailabilityStatus.toAppModel() =
     BlackFridayAvailabilityStatus(isActive = isActive, isExpired = isExpired, startDate = startDate, endDate = endDate)

@@ -7,6 +7,7 @@ import co.cytetor.networkmodels.manga.MangaFilters
 import co.cytetor.networkmodels.manga.MangaListResponse
 import co.cytetor.networkmodels.manga.Publisher
 import co.cytetor.networkmodels.manga.UserMangaInfo
+import co.cytetor.networkmodels.manga.Volume
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -39,6 +40,9 @@ interface MangaApiInterface {
 
     @GET("v1/mangas/{uuid}")
     suspend fun manga(@Path("uuid") uuid: String): Response<Manga>
+
+    @GET("v1/volumes/{uuid}")
+    suspend fun volume(@Path("uuid") uuid: String): Response<Volume>
 
     @GET("v1/mangas/{uuid}/chapters")
     suspend fun chapterList(

@@ -10,6 +10,7 @@ import co.cytetor.networkmodels.manga.MangaFilters
 import co.cytetor.networkmodels.manga.MangaListResponse
 import co.cytetor.networkmodels.manga.Publisher
 import co.cytetor.networkmodels.manga.UserMangaInfo
+import co.cytetor.networkmodels.manga.Volume
 import co.cytetor.networkmodels.reader.ChapterDetails
 import co.cytetor.networkmodels.reader.ChapterPageDetailsResponse
 import co.cytetor.util.Resource
@@ -46,6 +47,10 @@ class MangaRepository {
 
     suspend fun manga(uuid: String): Resource<Manga> = handleRetrofitResponseFunc {
         mangaClient.manga(uuid)
+    }
+
+    suspend fun volume(uuid: String): Resource<Volume> = handleRetrofitResponseFunc {
+        mangaClient.volume(uuid)
     }
 
     /**

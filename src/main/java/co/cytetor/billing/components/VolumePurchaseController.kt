@@ -76,9 +76,8 @@ class VolumePurchaseController: EpoxyController() {
 
     fun setProjectedCoinBalance(coinBalance: Int) {
         this.projectedCoinBalance = coinBalance
-        // Only a strictly positive projected balance counts as sufficient; a projection of exactly
-        // 0 shows the add-funds branch.
-        this.isSufficientCoinBalance = coinBalance > 0
+        // A balance of exactly zero after purchasing still covers the price
+        this.isSufficientCoinBalance = coinBalance >= 0
         requestModelBuild()
     }
 

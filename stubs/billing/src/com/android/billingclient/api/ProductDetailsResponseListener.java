@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Play Billing (no Play Store exists here): only the members the app calls.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+  void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
