@@ -224,7 +224,7 @@ final class Catalog {
   /** networkmodels.manga.Volume */
   Map<String, Object> volume(Volume v, String base) {
     return obj("uuid", v.uuid, "manga_uuid", v.series.uuid, "image", image(base, "volume", v.uuid, 1.5),
-        "label", v.label, "order_number", v.order, "is_drm_free", false, "is_label_overridden", false,
+        "label", v.label, "order_number", v.order, "is_drm_free", false, "is_label_overridden", true,
         "product", product(v.product));
   }
 

@@ -52,6 +52,8 @@ class VolumePurchaseViewModel(
                 volume.product?.let { product ->
                     value = if (premium) product.premiumPrice else product.salePrice
                 }
+                // The balance may have come first: project it now that the price is known.
+                calculateProjectedCoinBalance()
                 decrementLoadingCount()
             }
         }

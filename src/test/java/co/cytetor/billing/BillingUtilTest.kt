@@ -24,7 +24,7 @@ class BillingUtilTest {
     assertEquals("7 days", parseDuration(resources, "P1W"))
     assertEquals("", parseDuration(resources, "P0D"))
     assertEquals(1.99f, fromMicros(1_990_000), 0.0001f)
-    assertEquals(2.5f, coinsToUsd(250), 0.0001f)
-    assertEquals(1, usdToCoins(0.019f))
+    assertEquals(2.5f, 250.coinsToUsd(), 0.0001f)
+    assertEquals(1, 0.019f.usdToCoins())
   }
 }
