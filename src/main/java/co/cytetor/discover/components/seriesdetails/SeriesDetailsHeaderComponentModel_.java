@@ -530,4 +530,10 @@ public class SeriesDetailsHeaderComponentModel_ extends EpoxyModel<SeriesDetails
         ", chaptersUnavailable_Boolean=" + chaptersUnavailable +
         "}" + super.toString();
   }
+
+  // Programmatic views have no layout resource to derive a view type from.
+  @Override
+  protected int getViewType() {
+    return 0;
+  }
 }
