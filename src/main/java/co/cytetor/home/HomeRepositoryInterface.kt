@@ -1,6 +1,18 @@
 package co.cytetor.home
 
-/**
- * The data the home page reads; no caller reads any yet.
- */
-interface HomeRepositoryInterface
+import co.cytetor.appmodels.BlackFridayAvailabilityStatus
+import co.cytetor.appmodels.home.HomeResponse
+import co.cytetor.util.Resource
+
+interface HomeRepositoryInterface {
+    /**
+     * The home page, with each featured series' chapter list and the user's info on it.
+     */
+    suspend fun home(): Resource<HomeResponse>
+
+    suspend fun blackFridayAvailability(): Resource<BlackFridayAvailabilityStatus>
+
+    suspend fun userIsCurrentlyPremium(shouldPrioritizeLocalData: Boolean): Boolean
+
+    fun isSignedIn(): Boolean
+}
