@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import java.io.File
@@ -109,20 +110,21 @@ class PhoneDriver {
     }
 
     fun find(target: String): View? {
-        val root = activity.window.decorView
+        // A dialog that is showing takes the taps.
+        val views = roots().last().allViews()
         if (target.startsWith("#")) {
             val id = activity.resources.getIdentifier(target.substring(1), "id", activity.packageName)
-            return root.allViews().firstOrNull { it.id == id && it.isShown }
+            return views.firstOrNull { it.id == id && it.isShown }
         }
-        return root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
-            ?: root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
-            ?: root.allViews().firstOrNull { it.isShown && it.contentDescription?.toString() == target }
+        return views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
+            ?: views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
+            ?: views.firstOrNull { it.isShown && it.contentDescription?.toString() == target }
     }
 
     /** The visible texts of the screen, top to bottom as laid out. */
     fun screenText(): List<String> {
         val rect = Rect()
-        return activity.window.decorView.allViews()
+        return roots().flatMap { it.allViews() }
             .filterIsInstance<TextView>()
             .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(rect) }
             .map { it.text.toString() }
@@ -135,6 +137,10 @@ class PhoneDriver {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** The activity's window, then a dialog's window while one is showing. */
+    private fun roots(): List<View> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     private fun clickable(view: View): View {
         var current: View? = view

@@ -4,14 +4,15 @@ import co.cytetor.util.SharedPreferencesManager
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Adds the headers every API request carries: the stored token of the signed-in user, if any,
  * and the answer type.
  */
 class AddHeadersInterceptor : Interceptor, KoinComponent {
-    private val sharedPreferencesManager: SharedPreferencesManager by inject()
+    // Looked up on each request, as the client outlives an app started again (as each test does).
+    private val sharedPreferencesManager: SharedPreferencesManager get() = get()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

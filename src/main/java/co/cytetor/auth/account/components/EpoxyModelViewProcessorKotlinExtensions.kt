@@ -18,10 +18,34 @@ fun ModelCollector.currentAccountComponent(modelInitializer: CurrentAccountCompo
   add(CurrentAccountComponentModel_().apply(modelInitializer))
 }
 
+fun ModelCollector.dataSaverComponent(modelInitializer: DataSaverComponentModelBuilder.() -> Unit) {
+  add(DataSaverComponentModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.debugOptionsComponent(modelInitializer: DebugOptionsComponentModelBuilder.() -> Unit) {
+  add(DebugOptionsComponentModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.deleteAccountComponent(modelInitializer: DeleteAccountComponentModelBuilder.() -> Unit) {
+  add(DeleteAccountComponentModel_().apply(modelInitializer))
+}
+
 fun ModelCollector.legalLinksComponent(modelInitializer: LegalLinksComponentModelBuilder.() -> Unit) {
   add(LegalLinksComponentModel_().apply(modelInitializer))
 }
 
+fun ModelCollector.premiumMembershipComponent(modelInitializer: PremiumMembershipComponentModelBuilder.() -> Unit) {
+  add(PremiumMembershipComponentModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.settingsComponent(modelInitializer: SettingsComponentModelBuilder.() -> Unit) {
+  add(SettingsComponentModel_().apply(modelInitializer))
+}
+
 fun ModelCollector.signInSignUpComponent(modelInitializer: SignInSignUpComponentModelBuilder.() -> Unit) {
   add(SignInSignUpComponentModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.signOutComponent(modelInitializer: SignOutComponentModelBuilder.() -> Unit) {
+  add(SignOutComponentModel_().apply(modelInitializer))
 }
