@@ -13,7 +13,7 @@ import org.koin.core.component.get
  * where they were built for.
  */
 class HostSelectionInterceptor : Interceptor, KoinComponent {
-    // Looked up on each request: the Retrofit client outlives a Koin restart (each test starts the app anew).
+    // Looked up on each request, as the client outlives an app started again (as each test does).
     private val sharedPreferencesManager: SharedPreferencesManager get() = get()
 
     override fun intercept(chain: Interceptor.Chain): Response {
