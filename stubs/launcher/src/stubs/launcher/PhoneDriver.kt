@@ -11,6 +11,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -22,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import java.io.File
@@ -76,7 +79,18 @@ class PhoneDriver {
     /** Taps the view with this id (written "#name") or the visible view showing this text. */
     fun tap(target: String) {
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
-        clickable(view).performClick()
+        // A link inside a text (a ClickableSpan) takes the tap itself.
+        val link = ((view as? TextView)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }
+        if (link != null) {
+            link.onClick(view)
+            idle()
+            return
+        }
+        // A real tap presses the view while it clicks (listeners may check isPressed).
+        val clickable = clickable(view)
+        clickable.isPressed = true
+        clickable.performClick()
+        clickable.isPressed = false
         idle()
     }
 
@@ -96,20 +110,21 @@ class PhoneDriver {
     }
 
     fun find(target: String): View? {
-        val root = activity.window.decorView
+        // A dialog that is showing takes the taps.
+        val views = roots().last().allViews()
         if (target.startsWith("#")) {
             val id = activity.resources.getIdentifier(target.substring(1), "id", activity.packageName)
-            return root.allViews().firstOrNull { it.id == id && it.isShown }
+            return views.firstOrNull { it.id == id && it.isShown }
         }
-        return root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
-            ?: root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
-            ?: root.allViews().firstOrNull { it.isShown && it.contentDescription?.toString() == target }
+        return views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
+            ?: views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
+            ?: views.firstOrNull { it.isShown && it.contentDescription?.toString() == target }
     }
 
     /** The visible texts of the screen, top to bottom as laid out. */
     fun screenText(): List<String> {
         val rect = Rect()
-        return activity.window.decorView.allViews()
+        return roots().flatMap { it.allViews() }
             .filterIsInstance<TextView>()
             .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(rect) }
             .map { it.text.toString() }
@@ -122,6 +137,10 @@ class PhoneDriver {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** The activity's window, then a dialog's window while one is showing. */
+    private fun roots(): List<View> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     private fun clickable(view: View): View {
         var current: View? = view

@@ -6,6 +6,7 @@ import co.cytetor.appmodels.BlackFridayAvailabilityStatus
 import co.cytetor.appmodels.CoinBalance
 import co.cytetor.appmodels.ImageSource
 import co.cytetor.appmodels.ReadingListItem
+import co.cytetor.appmodels.User
 import co.cytetor.appmodels.home.HomeResponse
 import co.cytetor.appmodels.manga.ChapterListChapterItem
 import co.cytetor.appmodels.manga.ChapterListItem
@@ -16,6 +17,7 @@ import co.cytetor.appmodels.manga.Publisher
 import co.cytetor.appmodels.manga.PurchasedIds
 import co.cytetor.appmodels.manga.SearchFilterGroup
 import co.cytetor.appmodels.manga.UserMangaInfo
+import co.cytetor.appmodels.manga.Volume
 import co.cytetor.appmodels.reader.ChapterDetails
 import co.cytetor.auth.AuthRepositoryInterface
 import co.cytetor.billing.BillingRepositoryInterface
@@ -100,7 +102,32 @@ class DataRepository : KoinComponent,
     ): Resource<Unit> = authRepository.signUp(username, email, password, optedInToNewsletter).map {
         sharedPreferencesManager.writeAuthToken(it.token)
         sharedPreferencesManager.writeUserUuid(it.user.uuid)
+        sharedPreferencesManager.writeAccountEmail(email)
     }
+
+    override suspend fun signInWithEmailAndPassword(email: String, password: String): Resource<Unit> =
+        authRepository.signIn(email, password).map {
+            sharedPreferencesManager.writeAuthToken(it.token)
+            sharedPreferencesManager.writeUserUuid(it.user.uuid)
+            sharedPreferencesManager.writeAccountEmail(email)
+        }
+
+    /**
+     * The token is forgotten even when the server can't be told, so signing out always succeeds.
+     */
+    override suspend fun signOut(): Resource<Unit> {
+        authRepository.signOut()
+        sharedPreferencesManager.clearAuthToken()
+        sharedPreferencesManager.clearAccountEmail()
+        return Resource.Success(Unit)
+    }
+
+    override suspend fun deleteAccount(): Resource<Unit> = authRepository.deleteAccount().map {
+        sharedPreferencesManager.clearAuthToken()
+        sharedPreferencesManager.clearAccountEmail()
+    }
+
+    override fun currentAccountEmail(): String? = sharedPreferencesManager.readAccountEmail()
 
     override suspend fun home(): Resource<HomeResponse> = mangaRepository.home().map { networkHomeResponse ->
         networkHomeResponse.toAppModel().also { homeResponse ->
@@ -242,6 +269,10 @@ class DataRepository : KoinComponent,
         mangaRepository.publisherDetails(publisherSlug).map { it.toAppModel() }
 
     override suspend fun coinBalance(): Resource<CoinBalance> = billingRepository.coinBalance()
+
+    override suspend fun volume(uuid: String): Resource<Volume> = mangaRepository.volume(uuid).map { it.toAppModel() }
+
+    override suspend fun currentUser(): Resource<User> = userRepository.currentUser().map { it.toAppModel() }
 
     override suspend fun verifyVolumePurchase(productUuid: List<String>): Resource<Unit> =
         billingRepository.verifyAlcPurchase(productUuid)
