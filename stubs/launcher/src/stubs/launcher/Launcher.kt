@@ -2,7 +2,7 @@
  * The launcher (the phone's part: screen and touch, under Robolectric): starts the API stand-in
  * and MainActivity, plays a script of steps and prints the screen's visible text after each.
  * Run it with the README's start command. Script lines:
- *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | back | wait [text] | shot <file.png>
+ *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | scroll | back | wait [text] | shot <file.png>
  */
 package stubs.launcher
 
@@ -33,6 +33,7 @@ class Launcher {
             when (step) {
                 "tap" -> phone.tap(argument)
                 "type", "submit" -> argument.split(" ", limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }, done = step == "submit") }
+                "scroll" -> phone.scrollDown()
                 "back" -> phone.back()
                 "wait" -> if (argument.isEmpty()) phone.idle() else check(phone.waitFor(argument)) { "Never shown: $argument" }
                 "shot" -> phone.screenshot(File(argument)).also { println("saved $argument") }

@@ -2,7 +2,7 @@
  * The phone's part for the launcher and the tests (a stand-in for a device: screen and touch).
  * It starts the API stand-in on a free port, points the app at it, starts MainActivity under
  * Robolectric, and plays steps on the screen: tap a view by its text or id, type text into a
- * field, back, wait until idle; it reads the screen's visible text and saves screenshots.
+ * field, scroll down, back, wait until idle; it reads the screen's visible text and saves screenshots.
  */
 package stubs.launcher
 
@@ -87,6 +87,13 @@ class PhoneDriver {
         field.requestFocus()
         field.setText(text)
         if (done) field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+    }
+
+    /** Scrolls each scrollable view on screen down by half its height (a swipe up). */
+    fun scrollDown() {
+        activity.window.decorView.allViews().filter { it.isShown && it.canScrollVertically(1) }
+            .forEach { it.scrollBy(0, it.height / 2) }
         idle()
     }
 
