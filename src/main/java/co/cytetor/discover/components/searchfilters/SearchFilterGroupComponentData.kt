@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 data class SearchFilterGroupComponentData(
     val filterGroup: SearchFilterGroup,
     val checkedFilterMap: Map<String, Boolean>,
-    val onFilterCheckedChangeBehavior: (filterTypeId: String, filterId: String, isChecked: Boolean) -> Unit,
-    val filterGroupClearBehavior: (filterTypeId: String) -> Unit
+    val onFilterCheckedChangeBehavior: (filterGroupId: String, filterId: String, isChecked: Boolean) -> Unit,
+    val filterGroupClearBehavior: (filterGroupId: String) -> Unit
 ) : Parcelable

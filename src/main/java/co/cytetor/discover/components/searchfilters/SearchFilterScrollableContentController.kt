@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyController
 
 class SearchFilterScrollableContentController : EpoxyController() {
     private var filterInfo: SearchFilterInfo? = null
-    private var onFilterCheckedChangeBehavior: (filterTypeId: String, filterId: String, isChecked: Boolean) -> Unit = { _, _, _ -> }
-    private var filterGroupClearBehavior: (filterTypeId: String) -> Unit = { _ -> }
+    private var onFilterCheckedChangeBehavior: (filterGroupId: String, filterId: String, isChecked: Boolean) -> Unit = { _, _, _ -> }
+    private var filterGroupClearBehavior: (filterGroupId: String) -> Unit = { _ -> }
 
     override fun buildModels() {
         // Until setFilterInfo is called, no models are built.
