@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
@@ -96,20 +97,21 @@ class PhoneDriver {
     }
 
     fun find(target: String): View? {
-        val root = activity.window.decorView
+        // A dialog in front takes the taps, so its views are looked at first.
+        val views = roots().reversed().flatMap { it.allViews() }
         if (target.startsWith("#")) {
             val id = activity.resources.getIdentifier(target.substring(1), "id", activity.packageName)
-            return root.allViews().firstOrNull { it.id == id && it.isShown }
+            return views.firstOrNull { it.id == id && it.isShown }
         }
-        return root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
-            ?: root.allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
-            ?: root.allViews().firstOrNull { it.isShown && it.contentDescription?.toString() == target }
+        return views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == target }
+            ?: views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(target) }
+            ?: views.firstOrNull { it.isShown && it.contentDescription?.toString() == target }
     }
 
-    /** The visible texts of the screen, top to bottom as laid out. */
+    /** The visible texts of the screen, top to bottom as laid out, then those of a dialog in front. */
     fun screenText(): List<String> {
         val rect = Rect()
-        return activity.window.decorView.allViews()
+        return roots().flatMap { it.allViews() }
             .filterIsInstance<TextView>()
             .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(rect) }
             .map { it.text.toString() }
@@ -122,6 +124,10 @@ class PhoneDriver {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** The activity's window and the windows of the dialogs showing over it. */
+    private fun roots(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun clickable(view: View): View {
         var current: View? = view

@@ -4,9 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.cytetor.appmodels.manga.Chapter
 import co.cytetor.appmodels.manga.ChapterListChapterItem
+import co.cytetor.appmodels.manga.ChapterListItem
 import co.cytetor.appmodels.manga.ChapterListModel
+import co.cytetor.appmodels.manga.ChapterListVolumeItem
 import co.cytetor.appmodels.manga.ChapterNavInfo
+import co.cytetor.appmodels.manga.ChapterRange
 import co.cytetor.appmodels.manga.Manga
 import co.cytetor.appmodels.manga.Order
 import co.cytetor.appmodels.manga.UserMangaInfo
@@ -157,12 +161,15 @@ class SeriesDetailsViewModel : ViewModel(), KoinComponent {
         // nothing.
         val userMangaInfo = (userMangaInfoResponse as? Resource.Success)?.data
             ?: UserMangaInfo(null, null, emptyMap(), emptyList(), emptyList(), 0, emptyList(), null)
+        val isPurchased = { chapter: Chapter -> chapter.isPurchased(userMangaInfo.purchasedChapterIds) }
         val model = ChapterListModel(
             mangaId,
             manga.value!!.chapterPassInfo,
             userMangaInfo.remainingPasses,
             userMangaInfo.nextPassAvailableDate,
-            chapterItems,
+            condenseIntoVolumes(chapterItems) { chapter ->
+                !chapter.isUnlocked(isPremiumUser, isPurchased(chapter), userMangaInfo.unlockedViaPassChapterIds)
+            },
             userMangaInfo.chapterIdToChapterProgressMap,
             userMangaInfo.purchasedChapterIds,
             userMangaInfo.purchasedVolumeIds,
@@ -177,6 +184,29 @@ class SeriesDetailsViewModel : ViewModel(), KoinComponent {
                 ?.let { lastReadChapterNavInfo.value = buildChapterNavInfo(it, model) }
         }
         chapterListModel.value = model
+    }
+
+    /**
+     * Runs of locked chapters of one volume that is for sale, which no pass unlocks, become one
+     * row: the chapter range and the volume that includes it.
+     */
+    private fun condenseIntoVolumes(items: List<ChapterListItem>, isLocked: (Chapter) -> Boolean): List<ChapterListItem> {
+        val condensed = mutableListOf<ChapterListItem>()
+        items.forEach { item ->
+            val volume = (item as? ChapterListChapterItem)?.volume
+            if (item !is ChapterListChapterItem || volume?.product == null || item.chapter.isUpcoming ||
+                item.chapter.isPassEligible || !isLocked(item.chapter)) {
+                condensed.add(item)
+                return@forEach
+            }
+            val previous = condensed.lastOrNull()
+            if (previous is ChapterListVolumeItem && previous.volume.uuid == volume.uuid) {
+                condensed[condensed.size - 1] = ChapterListVolumeItem(ChapterRange(previous.range.start, item.chapter.label), volume)
+            } else {
+                condensed.add(ChapterListVolumeItem(ChapterRange(item.chapter.label, item.chapter.label), volume))
+            }
+        }
+        return condensed
     }
 
     /**

@@ -214,9 +214,8 @@ class SeriesDetailsController:EpoxyController() {
             }
         }
 
-        // Requires a non-empty list, because last() throws NoSuchElementException when
-        // chapterItems is empty.
-        chapterItemsWithDividers.add(chapterItems.last())
+        // An empty list stays empty.
+        chapterItems.lastOrNull()?.let { chapterItemsWithDividers.add(it) }
         return chapterItemsWithDividers
     }
 

@@ -1,0 +1,170 @@
+package co.cytetor.discover
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import co.cytetor.R
+import co.cytetor.app.CytetorApplication
+import co.cytetor.app.MainActivity
+import co.cytetor.util.SharedPreferencesManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.launcher.PhoneDriver
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = CytetorApplication::class)
+class SeriesDetailsTest {
+    private val phone = PhoneDriver()
+    private var token: String? = null
+
+    @After
+    fun tearDown() = phone.stop()
+
+    @Test
+    fun thePageListsTheStandInsChaptersVolumesGapAndUpcomingChapter() {
+        openHarborOfLanterns()
+        val screen = phone.screenText().joinToString("\n")
+        listOf("Harbor of Lanterns", "Read 1", "The Lamplighter", "Low Tide", "Chapter 5 is not available").forEach {
+            assertTrue("$it on\n$screen", it in screen)
+        }
+        scrollToEnd()
+        val end = phone.screenText().joinToString("\n")
+        listOf("Glass Harbor", "8 comes out on").forEach { assertTrue("$it on\n$end", it in end) }
+    }
+
+    @Test
+    fun addThenRemoveFromTheReadingList() {
+        signUp()
+        openHarborOfLanterns()
+        phone.tap("Add to my list")
+        assertTrue(phone.waitFor("Remove from my list"))
+        assertTrue(serverGet("v1/me/reading-list").contains("Harbor of Lanterns"))
+        phone.tap("Remove from my list")
+        assertTrue(phone.waitFor("Add to my list"))
+        assertEquals("[]", serverGet("v1/me/reading-list").trim())
+    }
+
+    @Test
+    fun signedOutAddingToTheReadingListGoesToSignUp() {
+        openHarborOfLanterns()
+        phone.tap("Add to my list")
+        assertEquals(R.id.sign_up_fragment, navController().currentDestination?.id)
+    }
+
+    @Test
+    fun aChapterPassUnlocksTheChapterAndOpensIt() {
+        signUp()
+        openHarborOfLanterns()
+        scrollToEnd()
+        phone.tap("Keeper of Wicks")
+        assertTrue(phone.screenText().any { it.contains("You have 1 pass left") })
+        phone.tap("Use a pass")
+        // Not premium, so the chapter opens through the ad page.
+        assertEquals(R.id.reader_interstitial_ad_fragment, navController().currentDestination?.id)
+        assertEquals(CHAPTER_6, navController().currentBackStackEntry?.arguments?.getString("chapterId"))
+        val userInfo = serverGet("v1/mangas/$HARBOR/user-info")
+        assertTrue(userInfo, userInfo.contains("\"remaining_passes\":0") && userInfo.contains(CHAPTER_6))
+    }
+
+    @Test
+    fun unlockErrorPaths() {
+        // Signed out: the pass needs an account.
+        openHarborOfLanterns()
+        scrollToEnd()
+        phone.tap("Keeper of Wicks")
+        assertTrue(phone.screenText().contains("Keep reading with an account"))
+        phone.tap("Cancel")
+
+        // The last pass used elsewhere: the server's refusal is shown.
+        signUp()
+        phone.back()
+        openHarborOfLanterns()
+        scrollToEnd()
+        phone.tap("Keeper of Wicks")
+        serverPost("v1/chapters/$CHAPTER_7/unlock")
+        phone.tap("Use a pass")
+        assertTrue(phone.screenText().any { it.startsWith("You have no chapter passes left. Your next pass is available on") })
+        assertEquals(R.id.series_details_fragment, navController().currentDestination?.id)
+        phone.tap("Got it")
+
+        // Out of passes: the dialog tells when the next one comes.
+        phone.back()
+        openHarborOfLanterns()
+        scrollToEnd()
+        phone.tap("Keeper of Wicks")
+        assertTrue(phone.screenText().contains("You're out of chapter passes"))
+        assertTrue(phone.screenText().joinToString("\n"), phone.screenText().any { it.startsWith("You get 1 more pass in") })
+    }
+
+    @Test
+    fun theCoverOpensInTheImageViewer() {
+        openHarborOfLanterns()
+        phone.tap("#cover_image")
+        assertEquals(R.id.full_screen_image_viewer_fragment, navController().currentDestination?.id)
+        assertTrue(phone.find("#full_screen_image") != null)
+    }
+
+    private fun openHarborOfLanterns() {
+        if (!started) {
+            phone.start()
+            started = true
+            // Pages that come with other issues stand in as empty pages until they land.
+            (phone.activity as MainActivity).supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                    try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+            }
+        }
+        assertTrue(phone.waitFor("Popular now"))
+        phone.tap("Harbor of Lanterns")
+        assertTrue(phone.waitFor("The Lamplighter"))
+    }
+
+    private var started = false
+
+    private fun scrollToEnd() {
+        phone.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.epoxy_recycler_view).scrollToPosition(100)
+        phone.idle()
+    }
+
+    private fun navController(): NavController =
+        ((phone.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** A new account on the stand-in, whose token the app then holds (signed in). */
+    private fun signUp() {
+        val answer = request("POST", "v1/auth/sign-up", """{"username":"reader","email":"reader@example.com","password":"secret1","newsletter_opt_in":false}""")
+        token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        SharedPreferencesManager(RuntimeEnvironment.getApplication()).writeAuthToken(token!!)
+    }
+
+    private fun serverGet(path: String) = request("GET", path, null)
+
+    private fun serverPost(path: String) = request("POST", path, "{}")
+
+    private fun request(method: String, path: String, body: String?): String {
+        val connection = URL(phone.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return stream.bufferedReader().readText()
+    }
+
+    private companion object {
+        const val HARBOR = "5e000000-0000-4000-8000-000000000001"
+        const val CHAPTER_6 = "c0000000-0000-4000-8000-000000000106"
+        const val CHAPTER_7 = "c0000000-0000-4000-8000-000000000107"
+    }
+}
