@@ -10,7 +10,9 @@ import co.cytetor.appmodels.manga.ChapterNavInfo
 import co.cytetor.appmodels.manga.Manga
 import co.cytetor.appmodels.manga.MangaChapterCountInfo
 import co.cytetor.discover.R
+import co.cytetor.discover.SeriesDetailsFragmentDirections
 import co.cytetor.ui.buildPageToPremiumUpsellOrAdOrReaderNavLambda
+import co.cytetor.ui.safeNavigate
 import co.cytetor.ui.util.GlobalNavigator
 import co.cytetor.ui.util.getLoadingPlaceholderDrawable
 import co.cytetor.ui.util.setDebounceOnClickListener
@@ -124,6 +126,14 @@ class SeriesDetailsHeaderComponent @JvmOverloads constructor(
             .placeholder(getLoadingPlaceholderDrawable(coverImage.context))
             .fitCenter()
             .into(coverImage)
+        // The cover opens on the whole screen, in the size for this screen.
+        coverImage.setDebounceOnClickListener {
+            manga.image?.getWebpForScreenDensity(
+                resources.displayMetrics.densityDpi, sharedPreferencesManager.readDataSaverIsEnabled()
+            )?.url?.let { imageUrl ->
+                safeNavigate(SeriesDetailsFragmentDirections.actionSeriesDetailsToFullScreenImageViewer(imageUrl))
+            }
+        }
 
         mangaName.text = manga.name
         chapterCount.text =

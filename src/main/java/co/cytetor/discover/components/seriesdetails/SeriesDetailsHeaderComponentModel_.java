@@ -530,4 +530,9 @@ public class SeriesDetailsHeaderComponentModel_ extends EpoxyModel<SeriesDetails
         ", chaptersUnavailable_Boolean=" + chaptersUnavailable +
         "}" + super.toString();
   }
+
+  @Override
+  protected int getViewType() {
+    return 0;
+  }
 }
