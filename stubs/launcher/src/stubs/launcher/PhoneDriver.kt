@@ -24,8 +24,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
@@ -117,8 +117,8 @@ class PhoneDriver {
     }
 
     fun find(target: String): View? {
-        // A dialog that is showing takes the taps.
-        val views = roots().last().allViews()
+        // A dialog in front takes the taps, so its views are looked at first.
+        val views = roots().reversed().flatMap { it.allViews() }
         if (target.startsWith("#")) {
             val id = activity.resources.getIdentifier(target.substring(1), "id", activity.packageName)
             return views.firstOrNull { it.id == id && it.isShown }
@@ -128,7 +128,7 @@ class PhoneDriver {
             ?: views.firstOrNull { it.isShown && it.contentDescription?.toString() == target }
     }
 
-    /** The visible texts of the screen, top to bottom as laid out. */
+    /** The visible texts of the screen, top to bottom as laid out, then those of a dialog in front. */
     fun screenText(): List<String> {
         val rect = Rect()
         return roots().flatMap { it.allViews() }
@@ -145,9 +145,9 @@ class PhoneDriver {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The activity's window, then a dialog's window while one is showing. */
+    /** The activity's window and the windows of the dialogs showing over it. */
     private fun roots(): List<View> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun clickable(view: View): View {
         var current: View? = view
