@@ -23,7 +23,7 @@ class MangaPageViewModel : ViewModel(), KoinComponent {
         // Runs in viewModelScope, so decryption is cancelled when this view model is cleared.
         viewModelScope.launch {
             val bitmap =
-                if (!imageSourcePair.isSpread) decryptNonSpreadImage(imageSourcePair) else decryptSpreadImage(
+                if (!imageSourcePair.isDoublePage) decryptNonSpreadImage(imageSourcePair) else decryptSpreadImage(
                     imageSourcePair
                 )
             // A failed or skipped decryption posts nothing, so the observer is not called.
@@ -38,7 +38,7 @@ class MangaPageViewModel : ViewModel(), KoinComponent {
      * first source of the given pair.
      */
     private suspend fun decryptNonSpreadImage(imageSourcePair: ReaderFragment.ImageSourcePair): Bitmap? {
-        return imageSourcePair.firstSource?.decryptFromSourceToBitmap()
+        return imageSourcePair.imageUrl?.decryptFromSourceToBitmap()
     }
 
     /**
@@ -48,8 +48,8 @@ class MangaPageViewModel : ViewModel(), KoinComponent {
      * and when both exist the second source is drawn to the left of the first one.
      */
     private suspend fun decryptSpreadImage(imageSourcePair: ReaderFragment.ImageSourcePair): Bitmap? {
-        val firstSource = imageSourcePair.firstSource
-        val secondSource = imageSourcePair.secondSource
+        val firstSource = imageSourcePair.imageUrl
+        val secondSource = imageSourcePair.secondImageUrl
         return when {
             firstSource == null && secondSource != null -> {
                 // only the second source exists, it fills the left half

@@ -127,7 +127,7 @@ class ViewPagerFragment : Fragment(), KoinComponent {
     private fun populateViewPager(chapterPageDetails: ChapterPageDetails) {
         // Construct a list of UrlPairs: (imageUrl, secondImageUrl, isDoublePage) for this chapter.
         // Used by the `ReaderViewPagerAdapter` to create a Fragment for each pair.
-        viewPagerData = if (readerViewModel.getReadingMode().value == ReadingMode.SPREAD.ordinal) {
+        viewPagerData = if (readerViewModel.readingMode.value == ReadingMode.SPREAD.ordinal) {
             buildSpreadAwareSpreadModeImageUrlList(
                 pages = chapterPageDetails.pages,
                 spreadPairings = chapterPageDetails.spreads

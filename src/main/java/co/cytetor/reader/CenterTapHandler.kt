@@ -1,0 +1,8 @@
+package co.cytetor.reader
+
+/**
+ * Told when the middle of the paged reader is tapped.
+ */
+interface CenterTapHandler {
+    fun onCenterTap()
+}
