@@ -15,8 +15,10 @@ import co.cytetor.appmodels.manga.Order
 import co.cytetor.appmodels.manga.Publisher
 import co.cytetor.appmodels.manga.PurchasedIds
 import co.cytetor.appmodels.manga.SearchFilterGroup
+import co.cytetor.appmodels.manga.SupportedReadingModes
 import co.cytetor.appmodels.manga.UserMangaInfo
 import co.cytetor.appmodels.reader.ChapterDetails
+import co.cytetor.appmodels.reader.ChapterPageDetails
 import co.cytetor.auth.AuthRepositoryInterface
 import co.cytetor.billing.BillingRepositoryInterface
 import co.cytetor.database.DatabaseRepository
@@ -270,4 +272,32 @@ class DataRepository : KoinComponent,
     }
 
     override suspend fun clearReadingHistory(mangaId: String): Resource<Unit> = mangaRepository.clearReadingHistory(mangaId).map { }
+
+    override suspend fun chapterPageDetails(
+        chapterId: String,
+        shouldPrioritizeLocalData: Boolean,
+    ): Resource<ChapterPageDetails> {
+        if (readsLocalDataFirst(shouldPrioritizeLocalData)) {
+            databaseRepository.downloadedChapterPageDetails(userUuid(), chapterId)?.let { return Resource.Success(it) }
+        }
+        return mangaRepository.chapterPages(chapterId).map { it.data.toAppModel() }
+    }
+
+    override suspend fun supportedReadingModes(
+        mangaId: String,
+        shouldPrioritizeLocalData: Boolean,
+    ): Resource<SupportedReadingModes> {
+        if (readsLocalDataFirst(shouldPrioritizeLocalData)) {
+            databaseRepository.supportedReadingModes(userUuid(), mangaId)?.let { return Resource.Success(it) }
+        }
+        return mangaRepository.manga(mangaId).map { it.supportedReadingModes() }
+    }
+
+    override suspend fun saveChapterProgress(chapterId: String, pageId: String): Resource<Unit> =
+        mangaRepository.saveChapterProgress(chapterId, pageId).map { }
+
+    override fun readReadingModePreference(mangaId: String): Int? = sharedPreferencesManager.readReadingMode(mangaId)
+
+    override fun writeReadingModePreference(mangaId: String, readingMode: Int) =
+        sharedPreferencesManager.writeReadingMode(mangaId, readingMode)
 }

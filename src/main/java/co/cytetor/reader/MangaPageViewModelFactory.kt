@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class MangaPageViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MangaPageViewModel() as T
     }
 }
