@@ -6,12 +6,13 @@ import android.widget.LinearLayout
 import co.cytetor.ui.util.getLoadingPlaceholderDrawable
 
 /**
- * Stands where a page of the vertical reader is until its bitmap is there.
+ * Stands in for a page whose bitmap is not there yet. The adapter gives it the page's height.
  */
 class VerticalScrollPlaceholderComponent(
     ctx: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(ctx, attrs) {
+
     init {
         background = getLoadingPlaceholderDrawable(ctx)
     }
