@@ -230,10 +230,7 @@ class DataRepository : KoinComponent,
         )
 
     override suspend fun downloadedMangaIdToPurchasedIdsMap(shouldPrioritizeLocalData: Boolean): Resource<Map<String, PurchasedIds>> =
-        Resource.Success(
-            databaseRepository.purchasedIds(userUuid())
-                .associate { it.mangaUuid to PurchasedIds(it.purchasedVolumeIds, it.purchasedChapterIds) }
-        )
+        Resource.Success(databaseRepository.downloadedMangaIdToPurchasedIdsMap(userUuid()))
 
     override suspend fun getReadingList(): Resource<List<ReadingListItem>> =
         mangaRepository.readingList().map { readingList -> readingList.map { it.toAppModel() } }
