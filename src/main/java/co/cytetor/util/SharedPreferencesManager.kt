@@ -53,6 +53,16 @@ class SharedPreferencesManager(context: Context) {
         preferences.edit().putString(KEY_API_HOST, apiHost).apply()
     }
 
+    /**
+     * The ReadingMode ordinal the user chose for the series, or null when none was chosen.
+     */
+    fun readReadingMode(mangaId: String): Int? =
+        if (preferences.contains(KEY_READING_MODE_PREFIX + mangaId)) preferences.getInt(KEY_READING_MODE_PREFIX + mangaId, 0) else null
+
+    fun writeReadingMode(mangaId: String, readingMode: Int) {
+        preferences.edit().putInt(KEY_READING_MODE_PREFIX + mangaId, readingMode).apply()
+    }
+
     private companion object {
         const val PREFERENCES_NAME = "cytetor_preferences"
         const val KEY_DATA_SAVER = "data_saver_is_enabled"
@@ -60,5 +70,6 @@ class SharedPreferencesManager(context: Context) {
         const val KEY_AUTH_TOKEN = "auth_token"
         const val KEY_API_HOST = "api_host"
         const val KEY_USER_UUID = "user_uuid"
+        const val KEY_READING_MODE_PREFIX = "reading_mode_"
     }
 }
