@@ -3,6 +3,7 @@
  * and MainActivity, plays a script of steps and prints the screen's visible text after each.
  * Run it with the README's start command. Script lines:
  *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | back | wait [text] | shot <file.png>
+ *   | network off|on
  */
 package stubs.launcher
 
@@ -34,6 +35,7 @@ class Launcher {
                 "tap" -> phone.tap(argument)
                 "type", "submit" -> argument.split(" ", limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }, done = step == "submit") }
                 "back" -> phone.back()
+                "network" -> phone.network(argument == "on")
                 "wait" -> if (argument.isEmpty()) phone.idle() else check(phone.waitFor(argument)) { "Never shown: $argument" }
                 "shot" -> phone.screenshot(File(argument)).also { println("saved $argument") }
                 else -> error("Unknown step: $line")

@@ -2,7 +2,8 @@
  * The phone's part for the launcher and the tests (a stand-in for a device: screen and touch).
  * It starts the API stand-in on a free port, points the app at it, starts MainActivity under
  * Robolectric, and plays steps on the screen: tap a view by its text or id, type text into a
- * field, back, wait until idle; it reads the screen's visible text and saves screenshots.
+ * field, back, wait until idle, turn the network off and on; it reads the screen's visible text and
+ * saves screenshots.
  */
 package stubs.launcher
 
@@ -10,6 +11,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -93,6 +95,13 @@ class PhoneDriver {
 
     fun back() {
         (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** Turns the phone's network off or on: the app then sees no active network (Wi-Fi by default). */
+    fun network(on: Boolean) {
+        val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivityManager).setDefaultNetworkActive(on)
         idle()
     }
 

@@ -90,7 +90,12 @@ class DataRepository : KoinComponent,
 
     override suspend fun userIsCurrentlyPremium(shouldPrioritizeLocalData: Boolean): Boolean {
         if (!isSignedIn()) return false
+        // Offline, the membership the server last gave stands.
+        if (!networkConnectivityManager.isInternetAvailable()) {
+            return sharedPreferencesManager.readPremiumExpirationDate()?.after(Date()) == true
+        }
         val user = userRepository.currentUser()
+        if (user is Resource.Success) sharedPreferencesManager.writePremiumExpirationDate(user.data.premiumExpirationDate)
         return user is Resource.Success && user.data.premiumExpirationDate?.after(Date()) == true
     }
 
@@ -138,8 +143,13 @@ class DataRepository : KoinComponent,
                     userMangaInfo(mangaId, shouldPrioritizeLocalData = true)
             }
         }
-        return mangaRepository.chapterList(mangaId, order.name.lowercase(), offset, count).map { it.toAppModel() } to
-            userMangaInfo(mangaId, shouldPrioritizeLocalData = false)
+        // Chapters downloaded on this device carry their download's expiration date.
+        val downloadExpirationDates = databaseRepository.downloadedChapters(userUuid(), mangaId).associate { it.uuid to it.downloadExpirationDate }
+        return mangaRepository.chapterList(mangaId, order.name.lowercase(), offset, count).map { chapterList ->
+            chapterList.toAppModel().onEach { item ->
+                if (item is ChapterListChapterItem) item.chapter.downloadExpirationDate = downloadExpirationDates[item.chapter.uuid]
+            }
+        } to userMangaInfo(mangaId, shouldPrioritizeLocalData = false)
     }
 
     override suspend fun userMangaInfo(
@@ -230,10 +240,7 @@ class DataRepository : KoinComponent,
         )
 
     override suspend fun downloadedMangaIdToPurchasedIdsMap(shouldPrioritizeLocalData: Boolean): Resource<Map<String, PurchasedIds>> =
-        Resource.Success(
-            databaseRepository.purchasedIds(userUuid())
-                .associate { it.mangaUuid to PurchasedIds(it.purchasedVolumeIds, it.purchasedChapterIds) }
-        )
+        Resource.Success(databaseRepository.downloadedMangaIdToPurchasedIdsMap(userUuid()))
 
     override suspend fun getReadingList(): Resource<List<ReadingListItem>> =
         mangaRepository.readingList().map { readingList -> readingList.map { it.toAppModel() } }

@@ -44,6 +44,18 @@ class SharedPreferencesManager(context: Context) {
     }
 
     /**
+     * The end of the signed-in user's premium membership as the server last gave it (null for none),
+     * so that premium downloads stay readable offline.
+     */
+    fun readPremiumExpirationDate(): java.util.Date? =
+        if (preferences.contains(KEY_PREMIUM_EXPIRATION_DATE)) java.util.Date(preferences.getLong(KEY_PREMIUM_EXPIRATION_DATE, 0)) else null
+
+    fun writePremiumExpirationDate(premiumExpirationDate: java.util.Date?) {
+        if (premiumExpirationDate == null) preferences.edit().remove(KEY_PREMIUM_EXPIRATION_DATE).apply()
+        else preferences.edit().putLong(KEY_PREMIUM_EXPIRATION_DATE, premiumExpirationDate.time).apply()
+    }
+
+    /**
      * The base URL of the API server the requests go to (e.g. http://127.0.0.1:8080/), or null
      * for the app's default.
      */
@@ -70,6 +82,7 @@ class SharedPreferencesManager(context: Context) {
         const val KEY_AUTH_TOKEN = "auth_token"
         const val KEY_API_HOST = "api_host"
         const val KEY_USER_UUID = "user_uuid"
+        const val KEY_PREMIUM_EXPIRATION_DATE = "premium_expiration_date"
         const val KEY_READING_MODE_PREFIX = "reading_mode_"
     }
 }
