@@ -1,12 +1,19 @@
 package co.cytetor.discover
 
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import co.cytetor.R
 import co.cytetor.app.CytetorApplication
 import co.cytetor.app.MainActivity
+import co.cytetor.discover.components.seriesdetails.ChapterComponentModel_
+import co.cytetor.discover.components.seriesdetails.ChapterGapComponentModel_
+import co.cytetor.discover.components.seriesdetails.ChapterListDividerItemDecoration
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import co.cytetor.util.SharedPreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +32,7 @@ import java.net.URL
 class SeriesDetailsTest {
     private val phone = PhoneDriver()
     private var token: String? = null
+    private var started = false
 
     @After
     fun tearDown() = phone.stop()
@@ -33,12 +41,12 @@ class SeriesDetailsTest {
     fun thePageListsTheStandInsChaptersVolumesGapAndUpcomingChapter() {
         openHarborOfLanterns()
         val screen = phone.screenText().joinToString("\n")
-        listOf("Harbor of Lanterns", "Read 1", "The Lamplighter", "Low Tide", "Chapter 5 is not available").forEach {
+        listOf("Harbor of Lanterns", "Read 1", "The Lamplighter", "Low Tide").forEach {
             assertTrue("$it on\n$screen", it in screen)
         }
-        scrollToEnd()
-        val end = phone.screenText().joinToString("\n")
-        listOf("Glass Harbor", "8 comes out on").forEach { assertTrue("$it on\n$end", it in end) }
+        listOf("The Drowned Stair", "Chapter 5 is not available", "Keeper of Wicks", "Glass Harbor", "8 comes out on").forEach {
+            assertTrue(it, scrollTo(it))
+        }
     }
 
     @Test
@@ -64,7 +72,7 @@ class SeriesDetailsTest {
     fun aChapterPassUnlocksTheChapterAndOpensIt() {
         signUp()
         openHarborOfLanterns()
-        scrollToEnd()
+        scrollTo("Keeper of Wicks")
         phone.tap("Keeper of Wicks")
         assertTrue(phone.screenText().any { it.contains("You have 1 pass left") })
         phone.tap("Use a pass")
@@ -79,7 +87,7 @@ class SeriesDetailsTest {
     fun unlockErrorPaths() {
         // Signed out: the pass needs an account.
         openHarborOfLanterns()
-        scrollToEnd()
+        scrollTo("Keeper of Wicks")
         phone.tap("Keeper of Wicks")
         assertTrue(phone.screenText().contains("Keep reading with an account"))
         phone.tap("Cancel")
@@ -88,7 +96,7 @@ class SeriesDetailsTest {
         signUp()
         phone.back()
         openHarborOfLanterns()
-        scrollToEnd()
+        scrollTo("Keeper of Wicks")
         phone.tap("Keeper of Wicks")
         serverPost("v1/chapters/$CHAPTER_7/unlock")
         phone.tap("Use a pass")
@@ -99,7 +107,7 @@ class SeriesDetailsTest {
         // Out of passes: the dialog tells when the next one comes.
         phone.back()
         openHarborOfLanterns()
-        scrollToEnd()
+        scrollTo("Keeper of Wicks")
         phone.tap("Keeper of Wicks")
         assertTrue(phone.screenText().contains("You're out of chapter passes"))
         assertTrue(phone.screenText().joinToString("\n"), phone.screenText().any { it.startsWith("You get 1 more pass in") })
@@ -113,6 +121,26 @@ class SeriesDetailsTest {
         assertTrue(phone.find("#full_screen_image") != null)
     }
 
+    @Test
+    fun afterScrollingTheDividersAreDrawnUnderTheChapterAndGapRows() {
+        openHarborOfLanterns()
+        val list = phone.activity.findViewById<RecyclerView>(R.id.epoxy_recycler_view)
+        list.scrollBy(0, 900)
+        phone.idle()
+        val drawnTops = mutableListOf<Int>()
+        val divider = object : ColorDrawable() {
+            override fun draw(canvas: Canvas) { drawnTops.add(bounds.top) }
+            override fun getIntrinsicHeight() = 2
+        }
+        ChapterListDividerItemDecoration(divider, 0).onDrawOver(Canvas(), list, RecyclerView.State())
+        val adapter = list.adapter as EpoxyControllerAdapter
+        val dividedRows = (0 until list.childCount - 1).map { list.getChildAt(it) }.filter {
+            adapter.getModelAtPosition(list.getChildAdapterPosition(it)) is ChapterComponentModel_ ||
+                adapter.getModelAtPosition(list.getChildAdapterPosition(it)) is ChapterGapComponentModel_
+        }
+        assertEquals(dividedRows.map { it.bottom }, drawnTops)
+    }
+
     private fun openHarborOfLanterns() {
         if (!started) {
             phone.start()
@@ -123,16 +151,20 @@ class SeriesDetailsTest {
                     try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
             }
         }
-        assertTrue(phone.waitFor("Popular now"))
-        phone.tap("Harbor of Lanterns")
+        assertTrue(phone.waitFor("Harbor of Lanterns"))
+        phone.tap("#series_cover_image")
         assertTrue(phone.waitFor("The Lamplighter"))
     }
 
-    private var started = false
 
-    private fun scrollToEnd() {
-        phone.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.epoxy_recycler_view).scrollToPosition(100)
-        phone.idle()
+    /** Scrolls the page down until the text shows. */
+    private fun scrollTo(text: String): Boolean {
+        repeat(20) {
+            if (phone.screenText().any { it.contains(text) }) return true
+            phone.activity.findViewById<RecyclerView>(R.id.epoxy_recycler_view).scrollBy(0, 300)
+            phone.idle()
+        }
+        return false
     }
 
     private fun navController(): NavController =

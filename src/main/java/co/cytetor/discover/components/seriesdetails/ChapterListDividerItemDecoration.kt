@@ -25,8 +25,11 @@ class ChapterListDividerItemDecoration(
         // Fewer than two children gives a negative limit, so no divider is drawn.
         if (lastPossibleDividedChild < 0) return // nothing to draw dividers around
 
-        for (i in 0..(adapter.itemCount - 1)) {
-            val modelAtPosition = adapter.getModelAtPosition(i)
+        for (i in 0..lastPossibleDividedChild) {
+            // Child i shows the row at its own adapter position, which is i only before scrolling.
+            val position = parent.getChildAdapterPosition(parent.getChildAt(i))
+            if (position == RecyclerView.NO_POSITION) continue
+            val modelAtPosition = adapter.getModelAtPosition(position)
             // Only these row types get a divider; other rows are skipped but still count toward
             // the stop index.
             if (modelAtPosition::class in setOf(
