@@ -123,8 +123,9 @@ class SeriesDetailsTest {
                     try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
             }
         }
-        assertTrue(phone.waitFor("Popular now"))
-        phone.tap("Harbor of Lanterns")
+        assertTrue(phone.waitFor("Harbor of Lanterns"))
+        // The first featured card's cover.
+        phone.tap("#series_cover_image")
         assertTrue(phone.waitFor("The Lamplighter"))
     }
 

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 private const val DEBOUNCE_INTERVAL_MS = 500L
 
 private class DebouncedClick(private val onClick: (View) -> Unit) : View.OnClickListener {
-    private var lastClickTime = 0L
+    private var lastClickTime = -DEBOUNCE_INTERVAL_MS
 
     override fun onClick(view: View) {
         val now = SystemClock.elapsedRealtime()
@@ -40,7 +40,7 @@ fun TextInputLayout.setDebounceEndIconOnClickListener(onClick: (View) -> Unit) {
 }
 
 fun View.setDebounceOnTouchListener(onTouch: (View, MotionEvent) -> Boolean) {
-    var lastTouchTime = 0L
+    var lastTouchTime = -DEBOUNCE_INTERVAL_MS
     setOnTouchListener { view, event ->
         val now = SystemClock.elapsedRealtime()
         if (now - lastTouchTime < DEBOUNCE_INTERVAL_MS) {
