@@ -33,6 +33,33 @@ class HomePageTest {
     }
 
     @Test
+    fun thePromoBannerHidesWhenThePromoIsOverAndStaysHiddenOnceDismissed() {
+        phone.server.setBlackFriday("2026-01-01T00:00:00Z", "2026-01-05T00:00:00Z")
+        phone.start()
+        assertTrue(phone.waitFor("Harbor of Lanterns"))
+        assertFalse(phone.screenText().contains("Black Friday special"))
+
+        phone.server.setBlackFriday("2020-01-01T00:00:00Z", "2099-01-01T00:00:00Z")
+        phone.tap("Discover")
+        phone.tap("Home")
+        assertTrue(phone.waitFor("Black Friday special"))
+        phone.tap("#dismiss_button")
+        assertFalse(phone.screenText().contains("Black Friday special"))
+        phone.tap("Discover")
+        phone.tap("Home")
+        assertTrue(phone.waitFor("Harbor of Lanterns"))
+        assertFalse(phone.screenText().contains("Black Friday special"))
+    }
+
+    @Test
+    fun readOnAFreeChapterGoesThroughTheAdStandInForAUserWhoIsNotPremium() {
+        phone.start()
+        assertTrue(phone.waitFor("Harbor of Lanterns"))
+        phone.tap("Read")
+        assertTrue(phone.waitFor("Continue to the chapter"))
+    }
+
+    @Test
     fun aGenreChipOpensTheComingSoonPage() {
         phone.start()
         phone.waitFor("Harbor of Lanterns")
