@@ -80,6 +80,8 @@ class PhoneDriver {
 
     /** Taps the view with this id (written "#name") or the visible view showing this text. */
     fun tap(target: String) {
+        // A person takes a moment between two taps.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(TAP_INTERVAL_MS))
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
         // A link inside a text (a ClickableSpan) takes the tap itself.
         val link = ((view as? TextView)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }
@@ -166,4 +168,8 @@ class PhoneDriver {
 
     private fun View.allViews(): List<View> =
         if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+
+    private companion object {
+        const val TAP_INTERVAL_MS = 600L
+    }
 }

@@ -51,6 +51,21 @@ class ChapterTest {
   }
 
   @Test
+  fun mangaSurvivesAParcelRoundTripKeepingNullAndEmptyListsApart() {
+    val original = Manga(
+      uuid = "m1", name = "Name", slug = null, image = null, publisher = Publisher("p1", "press", "Press"),
+      creators = emptyList(), description = "About", isLtr = null, tags = listOf("action"), backgroundImage = null,
+      chapters = listOf(chapter(premium = past, free = null)), latestChapters = null, releaseSchedule = null,
+      chapterPassInfo = MangaChapterPassInfo(true, 3, 24, 72), chapterCountInfo = MangaChapterCountInfo(1, 2, 3, 6)
+    )
+    val parcel = Parcel.obtain()
+    original.writeToParcel(parcel, 0)
+    parcel.setDataPosition(0)
+    assertEquals(original, Manga.CREATOR.createFromParcel(parcel))
+    parcel.recycle()
+  }
+
+  @Test
   fun chapterRangeLabelsASingleChapterAndARange() {
     val resources = org.robolectric.RuntimeEnvironment.getApplication().resources
     assertEquals("Chapter 5", ChapterRange("5", "5").buildFormattedLabel(resources))
