@@ -34,10 +34,12 @@ class DiscoverPageFragment : Fragment(), KoinComponent {
 
     val view = inflater.inflate(R.layout.discover_page_fragment, container, false)
     epoxyController = DiscoverPageController().apply {
-      setDeviceOrientation(resources.configuration.orientation)
+      // Set first: the first model build runs at once, and a bound search field keeps the
+      // behavior it was first given.
       setSubmitSearchTermBehavior { searchTerm ->
         discoverViewModel.search(searchTerm)
       }
+      setDeviceOrientation(resources.configuration.orientation)
       setOpenSearchFiltersBehavior {
         view.safeNavigate(DiscoverPageFragmentDirections.actionDiscoverToSearchFilterModal())
       }
