@@ -133,7 +133,8 @@ class PhoneDriver {
     private fun clickable(view: View): View {
         var current: View? = view
         while (current != null && !current.isClickable) current = current.parent as? View
-        return current ?: view
+        // A label that takes no tap stands for the control beside it (a check box's label).
+        return current ?: (view.parent as? ViewGroup)?.allViews()?.firstOrNull { it !== view && it.isClickable } ?: view
     }
 
     private fun View.allViews(): List<View> =

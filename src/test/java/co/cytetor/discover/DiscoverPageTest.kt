@@ -1,10 +1,14 @@
 package co.cytetor.discover
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ToggleButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AppCompatActivity
 import co.cytetor.app.CytetorApplication
+import co.cytetor.discover.components.SixColumnGridRowComponent
+import co.cytetor.util.Resource
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.koin.core.context.GlobalContext
 import stubs.launcher.PhoneDriver
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +34,10 @@ class DiscoverPageTest {
         assertTrue(phone.screenText().toString(), phone.waitFor("Showing 12 of 21 results"))
     }
 
-    /** Taps the check box of the filter with this label, scrolling the modal down to it. */
+    /** Taps the filter with this label, scrolling the modal down to it. */
     private fun tapFilter(label: String) {
         repeat(5) {
-            val row = phone.find(label)?.parent as View?
-            if (row != null) {
-                row.findViewById<View>(R.id.checkbox).performClick()
-                phone.idle()
-                return
-            }
+            if (phone.find(label) != null) return phone.tap(label)
             phone.scrollDown()
         }
         throw AssertionError("No filter $label")
@@ -128,5 +128,26 @@ class DiscoverPageTest {
         phone.type("#search_input", "iron", done = true)
         assertTrue(phone.waitFor("Showing 1 of 1 results"))
         assertFalse(phone.find("1") is ToggleButton)
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    fun landscapeRowsHoldSixCovers() {
+        phone.start()
+        phone.tap("Discover")
+        assertTrue(phone.waitFor("Showing 12 of 21 results"))
+        val row = phone.activity.window.decorView.findViewById<ViewGroup>(R.id.epoxy_recycler_view)
+            .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.first { it is SixColumnGridRowComponent }
+        assertTrue(row.findViewById<View>(R.id.sixth_item).isShown)
+    }
+
+    @Test
+    fun publisherDetailsAndItsSeries() {
+        phone.start()
+        val repository = GlobalContext.get().get<DiscoverRepositoryInterface>()
+        runBlocking {
+            assertEquals("Northwind Press", (repository.publisherDetails("northwind-press") as Resource.Success).data.name)
+            assertEquals(11, (repository.mangas(publisherSlug = "northwind-press") as Resource.Success).data.totalCount)
+        }
     }
 }
