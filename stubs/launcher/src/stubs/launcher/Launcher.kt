@@ -3,6 +3,8 @@
  * and MainActivity, plays a script of steps and prints the screen's visible text after each.
  * Run it with the README's start command. Script lines:
  *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | back | wait [text] | shot <file.png>
+ *   touch <text|#id> | touch-left <text|#id> | touch-right <text|#id> (a finger on its middle or
+ *   its left or right edge) | swipe-up <text|#id>
  */
 package stubs.launcher
 
@@ -33,6 +35,10 @@ class Launcher {
             when (step) {
                 "tap" -> phone.tap(argument)
                 "type", "submit" -> argument.split(" ", limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }, done = step == "submit") }
+                "touch" -> phone.touch(argument)
+                "touch-left" -> phone.touch(argument, xFraction = 0.1F)
+                "touch-right" -> phone.touch(argument, xFraction = 0.9F)
+                "swipe-up" -> phone.swipeUp(argument)
                 "back" -> phone.back()
                 "wait" -> if (argument.isEmpty()) phone.idle() else check(phone.waitFor(argument)) { "Never shown: $argument" }
                 "shot" -> phone.screenshot(File(argument)).also { println("saved $argument") }

@@ -2,7 +2,8 @@
  * The phone's part for the launcher and the tests (a stand-in for a device: screen and touch).
  * It starts the API stand-in on a free port, points the app at it, starts MainActivity under
  * Robolectric, and plays steps on the screen: tap a view by its text or id, type text into a
- * field, back, wait until idle; it reads the screen's visible text and saves screenshots.
+ * field, touch or swipe a view with a finger, back, wait until idle; it reads the screen's visible
+ * text and saves screenshots.
  */
 package stubs.launcher
 
@@ -11,6 +12,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -79,6 +83,45 @@ class PhoneDriver {
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
         clickable(view).performClick()
         idle()
+    }
+
+    /**
+     * Touches the view with this id or text like a finger (down, then up) at a point given in
+     * fractions of its width and height, for views that watch touches rather than clicks.
+     */
+    fun touch(target: String, xFraction: Float = 0.5F, yFraction: Float = 0.5F) {
+        val (x, y) = pointOf(target, xFraction, yFraction)
+        val downTime = SystemClock.uptimeMillis()
+        dispatchTouch(MotionEvent.ACTION_DOWN, downTime, downTime, x, y)
+        dispatchTouch(MotionEvent.ACTION_UP, downTime, downTime + 50, x, y)
+        idle()
+    }
+
+    /** Swipes a finger up over the view with this id or text (its content scrolls down). */
+    fun swipeUp(target: String) {
+        val (x, startY) = pointOf(target, 0.5F, 0.8F)
+        val (_, endY) = pointOf(target, 0.5F, 0.2F)
+        val downTime = SystemClock.uptimeMillis()
+        dispatchTouch(MotionEvent.ACTION_DOWN, downTime, downTime, x, startY)
+        for (step in 1..10) {
+            dispatchTouch(MotionEvent.ACTION_MOVE, downTime, downTime + step * 16L, x, startY + (endY - startY) * step / 10)
+        }
+        dispatchTouch(MotionEvent.ACTION_UP, downTime, downTime + 176L, x, endY)
+        idle()
+    }
+
+    private fun pointOf(target: String, xFraction: Float, yFraction: Float): Pair<Float, Float> {
+        val view = find(target) ?: throw AssertionError("Nothing to touch: $target\n" + screenText().joinToString("\n"))
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        return location[0] + view.width * xFraction to location[1] + view.height * yFraction
+    }
+
+    private fun dispatchTouch(action: Int, downTime: Long, eventTime: Long, x: Float, y: Float) {
+        val event = MotionEvent.obtain(downTime, eventTime, action, x, y, 0)
+        event.source = InputDevice.SOURCE_TOUCHSCREEN
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** Types into the field with this id, and presses the keyboard's Done when asked. */

@@ -30,7 +30,10 @@ class TapToNavViewPager @JvmOverloads constructor(
             onTap(e.x)
             return true
         }
-    })
+    }).apply {
+        // Every tap counts: two quick taps on a side turn two pages.
+        setOnDoubleTapListener(null)
+    }
 
     fun setPageChangeHandler(handler: PageChangeHandler) {
         this.pageChangeHandler = handler

@@ -52,11 +52,14 @@ class VerticalScrollFooterItemComponent(
             // Only ACTION_UP acts. The buttons are hit-tested first, and anything else inside this
             // view counts as a center tap.
             MotionEvent.ACTION_UP -> {
-                if (isPositionWithinView(nextChapterButton, ev.x.toInt(), ev.y.toInt())) {
+                // The event is in the list's coordinates; the buttons' bounds are in this view's.
+                val x = ev.x.toInt() - left
+                val y = ev.y.toInt() - top
+                if (isPositionWithinView(nextChapterButton, x, y)) {
                     // The button receives only the UP event, so its touch listener set in the
                     // populate methods runs the callback.
                     nextChapterButton.dispatchTouchEvent(ev)
-                } else if (isPositionWithinView(backToSeriesButton, ev.x.toInt(), ev.y.toInt())) {
+                } else if (isPositionWithinView(backToSeriesButton, x, y)) {
                     backToSeriesButton.dispatchTouchEvent(ev)
                 } else if (isPositionWithinView(this, ev.x.toInt(), ev.y.toInt())) {
                     // Center tap behavior

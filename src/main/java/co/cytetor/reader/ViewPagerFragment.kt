@@ -64,6 +64,9 @@ class ViewPagerFragment : Fragment(), KoinComponent {
         })
 
         readerViewModel.getChapterDetailsWithReadingHistory().observe(viewLifecycleOwner, { chapterDetailsWithReadingHistory ->
+            // The direction is the series': right-to-left unless it reads left-to-right.
+            readerOrientation = if (chapterDetailsWithReadingHistory.chapterDetails.manga.isLtr == true) 0 else 1
+            viewPager.orientation = readerOrientation
             populateViewPager(chapterPageDetails = chapterDetailsWithReadingHistory.chapterPageDetails)
         })
 
@@ -224,11 +227,12 @@ class ViewPagerFragment : Fragment(), KoinComponent {
                 )
             }
 
-            // Spread entries are always marked double, even when one side is null.
+            // Spread entries are always marked double, even when one side is null. The second
+            // image is drawn on the left half, so the left page goes second.
             urlPairs.add(
                 element = ImageSourcePair(
-                    imageUrl = leftPageImageUrl,
-                    secondImageUrl = rightPageImageUrl,
+                    imageUrl = rightPageImageUrl,
+                    secondImageUrl = leftPageImageUrl,
                     isDoublePage = true
                 )
             )
