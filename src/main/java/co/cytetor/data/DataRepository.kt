@@ -6,6 +6,7 @@ import co.cytetor.appmodels.BlackFridayAvailabilityStatus
 import co.cytetor.appmodels.CoinBalance
 import co.cytetor.appmodels.ImageSource
 import co.cytetor.appmodels.ReadingListItem
+import co.cytetor.appmodels.User
 import co.cytetor.appmodels.home.HomeResponse
 import co.cytetor.appmodels.manga.ChapterListChapterItem
 import co.cytetor.appmodels.manga.ChapterListItem
@@ -17,6 +18,7 @@ import co.cytetor.appmodels.manga.PurchasedIds
 import co.cytetor.appmodels.manga.SearchFilterGroup
 import co.cytetor.appmodels.manga.SupportedReadingModes
 import co.cytetor.appmodels.manga.UserMangaInfo
+import co.cytetor.appmodels.manga.Volume
 import co.cytetor.appmodels.reader.ChapterDetails
 import co.cytetor.appmodels.reader.ChapterPageDetails
 import co.cytetor.auth.AuthRepositoryInterface
@@ -90,7 +92,12 @@ class DataRepository : KoinComponent,
 
     override suspend fun userIsCurrentlyPremium(shouldPrioritizeLocalData: Boolean): Boolean {
         if (!isSignedIn()) return false
+        // Offline, the membership the server last gave stands.
+        if (!networkConnectivityManager.isInternetAvailable()) {
+            return sharedPreferencesManager.readPremiumExpirationDate()?.after(Date()) == true
+        }
         val user = userRepository.currentUser()
+        if (user is Resource.Success) sharedPreferencesManager.writePremiumExpirationDate(user.data.premiumExpirationDate)
         return user is Resource.Success && user.data.premiumExpirationDate?.after(Date()) == true
     }
 
@@ -102,7 +109,32 @@ class DataRepository : KoinComponent,
     ): Resource<Unit> = authRepository.signUp(username, email, password, optedInToNewsletter).map {
         sharedPreferencesManager.writeAuthToken(it.token)
         sharedPreferencesManager.writeUserUuid(it.user.uuid)
+        sharedPreferencesManager.writeAccountEmail(email)
     }
+
+    override suspend fun signInWithEmailAndPassword(email: String, password: String): Resource<Unit> =
+        authRepository.signIn(email, password).map {
+            sharedPreferencesManager.writeAuthToken(it.token)
+            sharedPreferencesManager.writeUserUuid(it.user.uuid)
+            sharedPreferencesManager.writeAccountEmail(email)
+        }
+
+    /**
+     * The token is forgotten even when the server can't be told, so signing out always succeeds.
+     */
+    override suspend fun signOut(): Resource<Unit> {
+        authRepository.signOut()
+        sharedPreferencesManager.clearAuthToken()
+        sharedPreferencesManager.clearAccountEmail()
+        return Resource.Success(Unit)
+    }
+
+    override suspend fun deleteAccount(): Resource<Unit> = authRepository.deleteAccount().map {
+        sharedPreferencesManager.clearAuthToken()
+        sharedPreferencesManager.clearAccountEmail()
+    }
+
+    override fun currentAccountEmail(): String? = sharedPreferencesManager.readAccountEmail()
 
     override suspend fun home(): Resource<HomeResponse> = mangaRepository.home().map { networkHomeResponse ->
         networkHomeResponse.toAppModel().also { homeResponse ->
@@ -138,8 +170,13 @@ class DataRepository : KoinComponent,
                     userMangaInfo(mangaId, shouldPrioritizeLocalData = true)
             }
         }
-        return mangaRepository.chapterList(mangaId, order.name.lowercase(), offset, count).map { it.toAppModel() } to
-            userMangaInfo(mangaId, shouldPrioritizeLocalData = false)
+        // Chapters downloaded on this device carry their download's expiration date.
+        val downloadExpirationDates = databaseRepository.downloadedChapters(userUuid(), mangaId).associate { it.uuid to it.downloadExpirationDate }
+        return mangaRepository.chapterList(mangaId, order.name.lowercase(), offset, count).map { chapterList ->
+            chapterList.toAppModel().onEach { item ->
+                if (item is ChapterListChapterItem) item.chapter.downloadExpirationDate = downloadExpirationDates[item.chapter.uuid]
+            }
+        } to userMangaInfo(mangaId, shouldPrioritizeLocalData = false)
     }
 
     override suspend fun userMangaInfo(
@@ -241,6 +278,10 @@ class DataRepository : KoinComponent,
         mangaRepository.publisherDetails(publisherSlug).map { it.toAppModel() }
 
     override suspend fun coinBalance(): Resource<CoinBalance> = billingRepository.coinBalance()
+
+    override suspend fun volume(uuid: String): Resource<Volume> = mangaRepository.volume(uuid).map { it.toAppModel() }
+
+    override suspend fun currentUser(): Resource<User> = userRepository.currentUser().map { it.toAppModel() }
 
     override suspend fun verifyVolumePurchase(productUuid: List<String>): Resource<Unit> =
         billingRepository.verifyAlcPurchase(productUuid)

@@ -11,8 +11,7 @@ import org.koin.core.component.get
  * and the answer type.
  */
 class AddHeadersInterceptor : Interceptor, KoinComponent {
-    // Looked up on every request: CytetorApiService keeps this interceptor for the whole process,
-    // and under Robolectric each test starts a new application with its own Koin.
+    // Looked up on each request, as the client outlives an app started again (as each test does).
     private val sharedPreferencesManager: SharedPreferencesManager get() = get()
 
     override fun intercept(chain: Interceptor.Chain): Response {
