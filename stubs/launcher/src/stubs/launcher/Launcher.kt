@@ -4,6 +4,8 @@
  * Run it with the README's start command. Script lines:
  *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | scroll | back | wait [text]
  *   | shot <file.png> | network off|on
+ *   | touch <text|#id> | touch-left <text|#id> | touch-right <text|#id> (a finger on its middle or
+ *   its left or right edge) | swipe-up <text|#id>
  */
 package stubs.launcher
 
@@ -35,6 +37,10 @@ class Launcher {
                 "tap" -> phone.tap(argument)
                 "type", "submit" -> argument.split(" ", limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }, done = step == "submit") }
                 "scroll" -> phone.scrollDown()
+                "touch" -> phone.touch(argument)
+                "touch-left" -> phone.touch(argument, xFraction = 0.1F)
+                "touch-right" -> phone.touch(argument, xFraction = 0.9F)
+                "swipe-up" -> phone.swipeUp(argument)
                 "back" -> phone.back()
                 "network" -> phone.network(argument == "on")
                 "wait" -> if (argument.isEmpty()) phone.idle() else check(phone.waitFor(argument)) { "Never shown: $argument" }
