@@ -33,7 +33,8 @@ class CytetorApplication : Application() {
                 // Injected by the code, given by none of the modules above.
                 module {
                     single { Analytics() }
-                    single { GlobalNavigator(this@CytetorApplication) }
+                    // Made at the start, so it sees the activity being created.
+                    single(createdAtStart = true) { GlobalNavigator(this@CytetorApplication) }
                     single { SharedPreferencesManager(this@CytetorApplication) }
                 }
             )

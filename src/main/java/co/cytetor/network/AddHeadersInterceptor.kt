@@ -4,14 +4,16 @@ import co.cytetor.util.SharedPreferencesManager
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Adds the headers every API request carries: the stored token of the signed-in user, if any,
  * and the answer type.
  */
 class AddHeadersInterceptor : Interceptor, KoinComponent {
-    private val sharedPreferencesManager: SharedPreferencesManager by inject()
+    // Looked up on each request: CytetorApiService keeps this interceptor for the whole process,
+    // across Koin restarts (each test starts the app anew).
+    private val sharedPreferencesManager: SharedPreferencesManager get() = get()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

@@ -5,7 +5,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Sends each request to the API host the setting holds (set on the Debug options page, or by the
@@ -13,7 +13,9 @@ import org.koin.core.component.inject
  * where they were built for.
  */
 class HostSelectionInterceptor : Interceptor, KoinComponent {
-    private val sharedPreferencesManager: SharedPreferencesManager by inject()
+    // Looked up on each request: CytetorApiService keeps this interceptor for the whole process,
+    // across Koin restarts (each test starts the app anew).
+    private val sharedPreferencesManager: SharedPreferencesManager get() = get()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
