@@ -2,8 +2,8 @@
  * The launcher (the phone's part: screen and touch, under Robolectric): starts the API stand-in
  * and MainActivity, plays a script of steps and prints the screen's visible text after each.
  * Run it with the README's start command. Script lines:
- *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | back | wait [text] | shot <file.png>
- *   | network off|on
+ *   tap <text> | tap #<id> | type #<id> <text> | submit #<id> <text> | scroll | back | wait [text]
+ *   | shot <file.png> | network off|on
  */
 package stubs.launcher
 
@@ -34,6 +34,7 @@ class Launcher {
             when (step) {
                 "tap" -> phone.tap(argument)
                 "type", "submit" -> argument.split(" ", limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }, done = step == "submit") }
+                "scroll" -> phone.scrollDown()
                 "back" -> phone.back()
                 "network" -> phone.network(argument == "on")
                 "wait" -> if (argument.isEmpty()) phone.idle() else check(phone.waitFor(argument)) { "Never shown: $argument" }

@@ -2,8 +2,8 @@
  * The phone's part for the launcher and the tests (a stand-in for a device: screen and touch).
  * It starts the API stand-in on a free port, points the app at it, starts MainActivity under
  * Robolectric, and plays steps on the screen: tap a view by its text or id, type text into a
- * field, back, wait until idle, turn the network off and on; it reads the screen's visible text and
- * saves screenshots.
+ * field, scroll down, back, wait until idle, turn the network off and on; it reads the screen's
+ * visible text and saves screenshots.
  */
 package stubs.launcher
 
@@ -13,6 +13,8 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -79,7 +81,18 @@ class PhoneDriver {
     /** Taps the view with this id (written "#name") or the visible view showing this text. */
     fun tap(target: String) {
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
-        clickable(view).performClick()
+        // A link inside a text (a ClickableSpan) takes the tap itself.
+        val link = ((view as? TextView)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }
+        if (link != null) {
+            link.onClick(view)
+            idle()
+            return
+        }
+        // A real tap presses the view while it clicks (listeners may check isPressed).
+        val clickable = clickable(view)
+        clickable.isPressed = true
+        clickable.performClick()
+        clickable.isPressed = false
         idle()
     }
 
@@ -90,6 +103,13 @@ class PhoneDriver {
         field.requestFocus()
         field.setText(text)
         if (done) field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+    }
+
+    /** Scrolls each scrollable view on screen down by half its height (a swipe up). */
+    fun scrollDown() {
+        activity.window.decorView.allViews().filter { it.isShown && it.canScrollVertically(1) }
+            .forEach { it.scrollBy(0, it.height / 2) }
         idle()
     }
 

@@ -52,6 +52,8 @@ class VolumePurchaseViewModel(
                 volume.product?.let { product ->
                     value = if (premium) product.premiumPrice else product.salePrice
                 }
+                // The balance may have come first: project it now that the price is known.
+                calculateProjectedCoinBalance()
                 decrementLoadingCount()
             }
         }
@@ -115,7 +117,7 @@ class VolumePurchaseViewModel(
             val response = billingRepo.verifyVolumePurchase(productUuid = listOf(productUuid))
             when (response) {
                 is Resource.Success -> onVolumePurchaseSuccess.value = Unit
-                else -> onVolumePurchaseError.value = (response as Resource.Error<Unit>).message
+                else -> onVolumePurchaseError.value = (response as Resource.Error).message
             }
             decrementLoadingCount()
         }

@@ -44,6 +44,19 @@ class SharedPreferencesManager(context: Context) {
     }
 
     /**
+     * The email of the signed-in account, kept with the token for the account page.
+     */
+    fun readAccountEmail(): String? = preferences.getString(KEY_ACCOUNT_EMAIL, null)
+
+    fun writeAccountEmail(email: String) {
+        preferences.edit().putString(KEY_ACCOUNT_EMAIL, email).apply()
+    }
+
+    fun clearAccountEmail() {
+        preferences.edit().remove(KEY_ACCOUNT_EMAIL).apply()
+    }
+
+    /**
      * The end of the signed-in user's premium membership as the server last gave it (null for none),
      * so that premium downloads stay readable offline.
      */
@@ -82,6 +95,7 @@ class SharedPreferencesManager(context: Context) {
         const val KEY_AUTH_TOKEN = "auth_token"
         const val KEY_API_HOST = "api_host"
         const val KEY_USER_UUID = "user_uuid"
+        const val KEY_ACCOUNT_EMAIL = "account_email"
         const val KEY_PREMIUM_EXPIRATION_DATE = "premium_expiration_date"
         const val KEY_READING_MODE_PREFIX = "reading_mode_"
     }
