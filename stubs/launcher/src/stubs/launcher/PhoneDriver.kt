@@ -2,8 +2,8 @@
  * The phone's part for the launcher and the tests (a stand-in for a device: screen and touch).
  * It starts the API stand-in on a free port, points the app at it, starts MainActivity under
  * Robolectric, and plays steps on the screen: tap a view by its text or id, type text into a
- * field, scroll down, back, wait until idle, turn the network off and on; it reads the screen's
- * visible text and saves screenshots.
+ * field, scroll down, touch or swipe a view with a finger, back, wait until idle, turn the network
+ * off and on; it reads the screen's visible text and saves screenshots.
  */
 package stubs.launcher
 
@@ -13,8 +13,11 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -83,6 +86,8 @@ class PhoneDriver {
 
     /** Taps the view with this id (written "#name") or the visible view showing this text. */
     fun tap(target: String) {
+        // A person takes a moment between two taps.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(TAP_INTERVAL_MS))
         val view = find(target) ?: throw AssertionError("Nothing to tap: $target\n" + screenText().joinToString("\n"))
         // A link inside a text (a ClickableSpan) takes the tap itself.
         val link = ((view as? TextView)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }
@@ -97,6 +102,45 @@ class PhoneDriver {
         clickable.performClick()
         clickable.isPressed = false
         idle()
+    }
+
+    /**
+     * Touches the view with this id or text like a finger (down, then up) at a point given in
+     * fractions of its width and height, for views that watch touches rather than clicks.
+     */
+    fun touch(target: String, xFraction: Float = 0.5F, yFraction: Float = 0.5F) {
+        val (x, y) = pointOf(target, xFraction, yFraction)
+        val downTime = SystemClock.uptimeMillis()
+        dispatchTouch(MotionEvent.ACTION_DOWN, downTime, downTime, x, y)
+        dispatchTouch(MotionEvent.ACTION_UP, downTime, downTime + 50, x, y)
+        idle()
+    }
+
+    /** Swipes a finger up over the view with this id or text (its content scrolls down). */
+    fun swipeUp(target: String) {
+        val (x, startY) = pointOf(target, 0.5F, 0.8F)
+        val (_, endY) = pointOf(target, 0.5F, 0.2F)
+        val downTime = SystemClock.uptimeMillis()
+        dispatchTouch(MotionEvent.ACTION_DOWN, downTime, downTime, x, startY)
+        for (step in 1..10) {
+            dispatchTouch(MotionEvent.ACTION_MOVE, downTime, downTime + step * 16L, x, startY + (endY - startY) * step / 10)
+        }
+        dispatchTouch(MotionEvent.ACTION_UP, downTime, downTime + 176L, x, endY)
+        idle()
+    }
+
+    private fun pointOf(target: String, xFraction: Float, yFraction: Float): Pair<Float, Float> {
+        val view = find(target) ?: throw AssertionError("Nothing to touch: $target\n" + screenText().joinToString("\n"))
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        return location[0] + view.width * xFraction to location[1] + view.height * yFraction
+    }
+
+    private fun dispatchTouch(action: Int, downTime: Long, eventTime: Long, x: Float, y: Float) {
+        val event = MotionEvent.obtain(downTime, eventTime, action, x, y, 0)
+        event.source = InputDevice.SOURCE_TOUCHSCREEN
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** Types into the field with this id, and presses the keyboard's Done when asked. */
@@ -164,9 +208,14 @@ class PhoneDriver {
     private fun clickable(view: View): View {
         var current: View? = view
         while (current != null && !current.isClickable) current = current.parent as? View
-        return current ?: view
+        // A label that takes no tap stands for the control beside it (a check box's label).
+        return current ?: (view.parent as? ViewGroup)?.allViews()?.firstOrNull { it !== view && it.isClickable } ?: view
     }
 
     private fun View.allViews(): List<View> =
         if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+
+    private companion object {
+        const val TAP_INTERVAL_MS = 600L
+    }
 }
