@@ -43,9 +43,6 @@ class PhoneDriver {
     /** Points the app at the stand-in and starts MainActivity. */
     fun start(): PhoneDriver {
         SharedPreferencesManager(RuntimeEnvironment.getApplication()).writeApiHost(server.baseUrl())
-        // A phone has been on a while (Robolectric's clock starts near 0), so the app's tap
-        // debounce doesn't swallow the first tap.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return this
