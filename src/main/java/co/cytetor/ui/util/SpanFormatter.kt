@@ -1,7 +1,6 @@
 package co.cytetor.ui.util
 
 import android.text.SpannableStringBuilder
-import android.text.Spanned
 import android.text.SpannedString
 import java.util.Locale
 
