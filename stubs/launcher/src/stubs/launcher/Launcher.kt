@@ -53,6 +53,6 @@ class Launcher {
 
     private fun printScreen(step: String) {
         println("==== $step")
-        phone.screenText().forEach { println("  $it") }
+        phone.screenText(showChecks = true).forEach { println("  $it") }
     }
 }

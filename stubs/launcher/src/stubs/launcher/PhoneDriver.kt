@@ -21,6 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import co.cytetor.app.MainActivity
@@ -182,12 +183,13 @@ class PhoneDriver {
     }
 
     /** The visible texts of the screen, top to bottom as laid out, then those of a dialog in front. */
-    fun screenText(): List<String> {
+    /** The visible texts; with [showChecks], a check box, radio button or switch shows its state as [x] or [ ]. */
+    fun screenText(showChecks: Boolean = false): List<String> {
         val rect = Rect()
         return roots().flatMap { it.allViews() }
             .filterIsInstance<TextView>()
             .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(rect) }
-            .map { it.text.toString() }
+            .map { if (showChecks && it is CompoundButton) (if (it.isChecked) "[x] " else "[ ] ") + it.text else it.text.toString() }
     }
 
     fun screenshot(file: File) {
