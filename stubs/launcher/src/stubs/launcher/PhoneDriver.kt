@@ -183,13 +183,24 @@ class PhoneDriver {
     }
 
     /** The visible texts of the screen, top to bottom as laid out, then those of a dialog in front. */
-    /** The visible texts; with [showChecks], a check box, radio button or switch shows its state as [x] or [ ]. */
+    /**
+     * The visible texts; with [showChecks], a check box, radio button or switch shows its state as
+     * [x] or [ ], before its text or, when it has none, after the label before it.
+     */
     fun screenText(showChecks: Boolean = false): List<String> {
         val rect = Rect()
-        return roots().flatMap { it.allViews() }
+        val lines = mutableListOf<String>()
+        roots().flatMap { it.allViews() }
             .filterIsInstance<TextView>()
-            .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(rect) }
-            .map { if (showChecks && it is CompoundButton) (if (it.isChecked) "[x] " else "[ ] ") + it.text else it.text.toString() }
+            .filter { it.isShown && it.getGlobalVisibleRect(rect) }
+            .forEach {
+                val state = if (showChecks && it is CompoundButton) (if (it.isChecked) "[x]" else "[ ]") else null
+                when {
+                    it.text.isNotBlank() -> lines += listOfNotNull(state, it.text.toString()).joinToString(" ")
+                    state != null && lines.isNotEmpty() -> lines[lines.size - 1] += " $state"
+                }
+            }
+        return lines
     }
 
     fun screenshot(file: File) {
