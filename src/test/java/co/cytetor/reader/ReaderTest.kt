@@ -117,15 +117,19 @@ class ReaderTest {
     }
 
     @Test
-    fun thePageReachedIsSentToTheServer() {
+    fun thePageReachedShowsOnSeriesDetails() {
         signUp()
         phone.start()
-        openReader(HARBOR, HARBOR_CHAPTER_2)
+        assertTrue(phone.waitFor("Popular now"))
+        phone.tap("Harbor of Lanterns")
+        assertTrue(phone.waitFor("Read 1"))
+        navigate(R.id.reader_fragment, HARBOR, HARBOR_CHAPTER_2, PageId.SERIES_DETAILS)
         assertEquals(0, serverProgress(HARBOR, HARBOR_CHAPTER_2))
         scrollToTheFooter()
-        // The last of its 6 pages: the chapter is read, so the series' next chapter is the third.
         assertEquals(5, serverProgress(HARBOR, HARBOR_CHAPTER_2))
-        assertTrue(request("GET", "v1/mangas/$HARBOR/user-info", null).contains("c0000000-0000-4000-8000-000000000103"))
+        phone.touch("Back to series")
+        // The last of its 6 pages: the chapter is read, so the series goes on with the third.
+        assertTrue(phone.screenText().joinToString("\n"), phone.waitFor("Read 3"))
     }
 
     @Test
