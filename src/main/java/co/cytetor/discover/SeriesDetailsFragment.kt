@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import co.cytetor.appmodels.manga.ChapterNavInfo
+import co.cytetor.billing.CytetorBillingClient
 import co.cytetor.discover.components.seriesdetails.ChapterListDividerItemDecoration
 import co.cytetor.discover.components.seriesdetails.SeriesDetailsController
 import co.cytetor.ui.buildPageToPremiumUpsellOrAdOrReaderNavLambda
@@ -24,8 +26,10 @@ import co.cytetor.ui.util.GlobalNavigator
 import co.cytetor.ui.util.showOrHideLoading
 import co.cytetor.util.PageId
 import com.airbnb.epoxy.EpoxyRecyclerView
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * A series: its header, the reading list, the chapter list, and opening or unlocking a chapter.
@@ -33,6 +37,7 @@ import org.koin.core.component.inject
 class SeriesDetailsFragment : Fragment(), KoinComponent {
     private val args by navArgs<SeriesDetailsFragmentArgs>()
     private val globalNavigator: GlobalNavigator by inject()
+    private val cytetorBillingClient: CytetorBillingClient by inject { parametersOf(requireActivity()) }
     private lateinit var viewModel: SeriesDetailsViewModel
     private val controller = SeriesDetailsController()
 
@@ -76,6 +81,10 @@ class SeriesDetailsFragment : Fragment(), KoinComponent {
         viewModel.isLoadingData().observe(viewLifecycleOwner) { showOrHideLoading(it) }
         viewModel.onError().observe(viewLifecycleOwner) { globalNavigator.showAlertDialog(it) }
         viewModel.onChapterUnlocked().observe(viewLifecycleOwner) { openChapter(it) }
+        // The à-la-carte explainer offers the monthly plan's free trial when billing has one.
+        viewLifecycleOwner.lifecycleScope.launch {
+            controller.setFreeTrialDuration(cytetorBillingClient.getMonthlySubscriptionInfo().freeTrialDuration)
+        }
         return view
     }
 

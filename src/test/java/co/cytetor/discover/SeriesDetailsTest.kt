@@ -114,6 +114,18 @@ class SeriesDetailsTest {
     }
 
     @Test
+    fun theALaCarteExplainerOffersTheMonthlyFreeTrial() {
+        openHarborOfLanterns()
+        phone.tap("Discover")
+        phone.type("#search_input", "Clockwork", done = true)
+        assertTrue(phone.waitFor("Showing 1 of 1 results"))
+        phone.tap("Clockwork Orchard")
+        assertTrue(scrollTo("Unlock more chapters"))
+        phone.tap("Unlock more chapters with a one-time purchase.")
+        assertTrue(phone.screenText().joinToString("\n"), phone.waitFor("Try free for 7 Days"))
+    }
+
+    @Test
     fun theCoverOpensInTheImageViewer() {
         openHarborOfLanterns()
         phone.tap("#cover_image")
