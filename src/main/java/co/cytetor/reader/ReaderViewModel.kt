@@ -13,6 +13,7 @@ import co.cytetor.appmodels.manga.ReadingMode
 import co.cytetor.appmodels.manga.SupportedReadingModes
 import co.cytetor.appmodels.manga.UserMangaInfo
 import co.cytetor.appmodels.reader.ChapterPageDetails
+import co.cytetor.ui.premiumUpsellOrAdOrReader
 import co.cytetor.util.PageId
 import co.cytetor.util.Resource
 import kotlinx.coroutines.launch
@@ -132,9 +133,8 @@ class ReaderViewModel(
     }
 
     /**
-     * Where "read next chapter" goes: the premium upsell for a locked premium chapter and a user
-     * who is not premium, the interstitial ad for other users who are not premium, else the
-     * reader. Null when there is no next chapter.
+     * Where "read next chapter" goes, by the same rule as any other chapter opening
+     * ([premiumUpsellOrAdOrReader]). Null when there is no next chapter.
      */
     fun nextChapterDirections(): NavDirections? {
         val chapter = nextChapter ?: return null
@@ -142,13 +142,12 @@ class ReaderViewModel(
         val isPurchased = chapter.isPurchased(userMangaInfo.purchasedChapterIds) ||
             chapter.isPurchasedViaVolume(userMangaInfo.purchasedVolumeIds)
         val isUnlocked = chapter.isUnlocked(isPremiumUser, isPurchased, userMangaInfo.unlockedViaPassChapterIds)
-        return when {
-            chapter.isPremium() && !isPurchased && !isUnlocked && !isPremiumUser ->
-                ReaderFragmentDirections.actionReaderToPremiumUpsell(readerPageSource)
-            !isPremiumUser ->
-                ReaderFragmentDirections.actionReaderToReaderInterstitialAd(mangaId, chapter.uuid, readerPageSource)
-            else -> ReaderFragmentDirections.actionReaderToReader(mangaId, chapter.uuid, readerPageSource)
-        }
+        return premiumUpsellOrAdOrReader(
+            chapter.isPremium(), isPurchased, isUnlocked, isPremiumUser,
+            upsell = ReaderFragmentDirections.actionReaderToPremiumUpsell(readerPageSource),
+            ad = ReaderFragmentDirections.actionReaderToReaderInterstitialAd(mangaId, chapter.uuid, readerPageSource),
+            reader = ReaderFragmentDirections.actionReaderToReader(mangaId, chapter.uuid, readerPageSource)
+        )
     }
 
     /**

@@ -39,9 +39,26 @@ fun buildGlobalComingSoonNavLambda(): (View) -> Unit = { view ->
 }
 
 /**
- * Opening a chapter: a locked premium chapter for a user who is not premium goes to the premium
- * upsell, a user who is not premium goes through the interstitial ad, others straight to the
- * reader.
+ * Where opening a chapter leads: a locked premium chapter for a user who is not premium goes to
+ * the premium upsell, a user who is not premium goes through the interstitial ad, others straight
+ * to the reader.
+ */
+fun premiumUpsellOrAdOrReader(
+    chapterIsPremium: Boolean,
+    chapterIsPurchased: Boolean,
+    chapterIsUnlocked: Boolean,
+    isPremiumUser: Boolean,
+    upsell: NavDirections,
+    ad: NavDirections,
+    reader: NavDirections
+): NavDirections = when {
+    chapterIsPremium && !chapterIsPurchased && !chapterIsUnlocked && !isPremiumUser -> upsell
+    !isPremiumUser -> ad
+    else -> reader
+}
+
+/**
+ * Opening a chapter through the graph's global actions, as [premiumUpsellOrAdOrReader] decides.
  */
 fun buildPageToPremiumUpsellOrAdOrReaderNavLambda(
     upsellPageSource: PageId,
@@ -57,12 +74,12 @@ fun buildPageToPremiumUpsellOrAdOrReaderNavLambda(
     isSignedInUser: Boolean,
     isPremiumUser: Boolean
 ): (View) -> Unit = { view ->
-    val action = when {
-        chapterIsPremium && !chapterIsPurchased && !chapterIsUnlocked && !isPremiumUser ->
-            SeriesDetailsDirections.actionGlobalPremiumUpsellFragment(upsellPageSource)
-        !isPremiumUser ->
-            SeriesDetailsDirections.actionGlobalReaderInterstitialAdFragment(seriesId, chapterId, readerPageSource)
-        else -> SeriesDetailsDirections.actionGlobalReaderFragment(seriesId, chapterId, readerPageSource)
-    }
-    view.safeNavigate(action)
+    view.safeNavigate(
+        premiumUpsellOrAdOrReader(
+            chapterIsPremium, chapterIsPurchased, chapterIsUnlocked, isPremiumUser,
+            upsell = SeriesDetailsDirections.actionGlobalPremiumUpsellFragment(upsellPageSource),
+            ad = SeriesDetailsDirections.actionGlobalReaderInterstitialAdFragment(seriesId, chapterId, readerPageSource),
+            reader = SeriesDetailsDirections.actionGlobalReaderFragment(seriesId, chapterId, readerPageSource)
+        )
+    )
 }
