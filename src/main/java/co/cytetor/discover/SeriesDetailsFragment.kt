@@ -44,6 +44,11 @@ class SeriesDetailsFragment : Fragment(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(SeriesDetailsViewModel::class.java)
+        // The à-la-carte explainer offers the monthly plan's free trial when billing has one; the
+        // controller keeps it across views.
+        lifecycleScope.launch {
+            controller.setFreeTrialDuration(cytetorBillingClient.getMonthlySubscriptionInfo().freeTrialDuration)
+        }
     }
 
     override fun onResume() {
@@ -81,10 +86,6 @@ class SeriesDetailsFragment : Fragment(), KoinComponent {
         viewModel.isLoadingData().observe(viewLifecycleOwner) { showOrHideLoading(it) }
         viewModel.onError().observe(viewLifecycleOwner) { globalNavigator.showAlertDialog(it) }
         viewModel.onChapterUnlocked().observe(viewLifecycleOwner) { openChapter(it) }
-        // The à-la-carte explainer offers the monthly plan's free trial when billing has one.
-        viewLifecycleOwner.lifecycleScope.launch {
-            controller.setFreeTrialDuration(cytetorBillingClient.getMonthlySubscriptionInfo().freeTrialDuration)
-        }
         return view
     }
 
