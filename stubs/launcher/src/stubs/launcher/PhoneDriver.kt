@@ -182,9 +182,9 @@ class PhoneDriver {
             ?: views.firstOrNull { it.isShown && it.contentDescription?.toString() == target }
     }
 
-    /** The visible texts of the screen, top to bottom as laid out, then those of a dialog in front. */
     /**
-     * The visible texts; with [showChecks], a check box, radio button or switch shows its state as
+     * The visible texts of the screen, top to bottom as laid out, then those of a dialog in front;
+     * with [showChecks], a check box, radio button or switch shows its state as
      * [x] or [ ], before its text or, when it has none, after the label before it.
      */
     fun screenText(showChecks: Boolean = false): List<String> {
