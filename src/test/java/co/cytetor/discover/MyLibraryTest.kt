@@ -4,12 +4,12 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import co.cytetor.R
+import co.cytetor.StandInAccount
 import co.cytetor.app.CytetorApplication
 import co.cytetor.app.MainActivity
 import co.cytetor.discover.components.seriesdetails.ChapterComponent
 import co.cytetor.discover.components.seriesdetails.ThreeStateDownloadButtonComponent
 import co.cytetor.discover.components.seriesdetails.ThreeStateDownloadButtonComponent.DownloadState
-import co.cytetor.util.SharedPreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,19 +17,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.launcher.PhoneDriver
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = CytetorApplication::class)
 class MyLibraryTest {
     private val phone = PhoneDriver()
-    private var token: String? = null
+    private val account = StandInAccount(phone.server)
 
     @After
     fun tearDown() = phone.stop()
@@ -89,7 +86,7 @@ class MyLibraryTest {
     @Test
     fun pastTheDownloadLimitTheServersMessageIsShown() {
         signUp(premium = true)
-        listOf(CHAPTER_2, CHAPTER_3, CHAPTER_4).forEach { serverPost("v1/chapters/$it/download", "{}") }
+        listOf(CHAPTER_2, CHAPTER_3, CHAPTER_4).forEach { account.post("v1/chapters/$it/download", "{}") }
         phone.start()
         openHarborOfLanterns()
         tapDownloadButton("The Lamplighter")
@@ -101,7 +98,7 @@ class MyLibraryTest {
         signUp(premium = true)
         phone.server.setCoinBalance(EMAIL, 200)
         val productUuid = UUID.nameUUIDFromBytes("product:$CHAPTER_6".toByteArray()).toString()
-        serverPost("v1/purchases/alc", """{"product_uuids":["$productUuid"]}""")
+        account.post("v1/purchases/alc", """{"product_uuids":["$productUuid"]}""")
         phone.start()
         openHarborOfLanterns()
         download("The Lamplighter")
@@ -157,33 +154,10 @@ class MyLibraryTest {
     private fun navController(): NavController =
         ((phone.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    /** A new account on the stand-in, whose token and uuid the app then holds (signed in). */
+    /** A new account on the stand-in, signed in on the app; premium as the test sets it. */
     private fun signUp(premium: Boolean) {
-        val answer = request("POST", "v1/auth/sign-up", """{"username":"reader","email":"$EMAIL","password":"secret1","newsletter_opt_in":false}""")
-        token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        val userUuid = Regex("\"uuid\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        SharedPreferencesManager(RuntimeEnvironment.getApplication()).apply {
-            writeAuthToken(token!!)
-            writeUserUuid(userUuid)
-        }
+        account.signUp(EMAIL)
         if (premium) phone.server.setPremiumUntil(EMAIL, "2099-01-01T00:00:00Z")
-    }
-
-    private fun serverGet(path: String) = request("GET", path, null)
-
-    private fun serverPost(path: String, body: String) = request("POST", path, body)
-
-    private fun request(method: String, path: String, body: String?): String {
-        val connection = URL(phone.server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return stream.bufferedReader().readText()
     }
 
     private companion object {

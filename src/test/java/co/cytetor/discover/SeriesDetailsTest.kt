@@ -8,30 +8,27 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.cytetor.R
+import co.cytetor.StandInAccount
 import co.cytetor.app.CytetorApplication
 import co.cytetor.app.MainActivity
 import co.cytetor.discover.components.seriesdetails.ChapterComponentModel_
 import co.cytetor.discover.components.seriesdetails.ChapterGapComponentModel_
 import co.cytetor.discover.components.seriesdetails.ChapterListDividerItemDecoration
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import co.cytetor.util.SharedPreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.launcher.PhoneDriver
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = CytetorApplication::class)
 class SeriesDetailsTest {
     private val phone = PhoneDriver()
-    private var token: String? = null
+    private val account = StandInAccount(phone.server)
     private var started = false
 
     @After
@@ -51,14 +48,14 @@ class SeriesDetailsTest {
 
     @Test
     fun addThenRemoveFromTheReadingList() {
-        signUp()
+        account.signUp()
         openHarborOfLanterns()
         phone.tap("Add to my list")
         assertTrue(phone.waitFor("Remove from my list"))
-        assertTrue(serverGet("v1/me/reading-list").contains("Harbor of Lanterns"))
+        assertTrue(account.get("v1/me/reading-list").contains("Harbor of Lanterns"))
         phone.tap("Remove from my list")
         assertTrue(phone.waitFor("Add to my list"))
-        assertEquals("[]", serverGet("v1/me/reading-list").trim())
+        assertEquals("[]", account.get("v1/me/reading-list").trim())
     }
 
     @Test
@@ -70,7 +67,7 @@ class SeriesDetailsTest {
 
     @Test
     fun aChapterPassUnlocksTheChapterAndOpensIt() {
-        signUp()
+        account.signUp()
         openHarborOfLanterns()
         scrollTo("Keeper of Wicks")
         phone.tap("Keeper of Wicks")
@@ -79,7 +76,7 @@ class SeriesDetailsTest {
         // Not premium, so the chapter opens through the ad page.
         assertEquals(R.id.reader_interstitial_ad_fragment, navController().currentDestination?.id)
         assertEquals(CHAPTER_6, navController().currentBackStackEntry?.arguments?.getString("chapterId"))
-        val userInfo = serverGet("v1/mangas/$HARBOR/user-info")
+        val userInfo = account.get("v1/mangas/$HARBOR/user-info")
         assertTrue(userInfo, userInfo.contains("\"remaining_passes\":0") && userInfo.contains(CHAPTER_6))
     }
 
@@ -93,12 +90,12 @@ class SeriesDetailsTest {
         phone.tap("Cancel")
 
         // The last pass used elsewhere: the server's refusal is shown.
-        signUp()
+        account.signUp()
         phone.back()
         openHarborOfLanterns()
         scrollTo("Keeper of Wicks")
         phone.tap("Keeper of Wicks")
-        serverPost("v1/chapters/$CHAPTER_7/unlock")
+        account.post("v1/chapters/$CHAPTER_7/unlock")
         phone.tap("Use a pass")
         assertTrue(phone.screenText().any { it.startsWith("You have no chapter passes left. Your next pass is available on") })
         assertEquals(R.id.series_details_fragment, navController().currentDestination?.id)
@@ -168,7 +165,6 @@ class SeriesDetailsTest {
         assertTrue(phone.waitFor("The Lamplighter"))
     }
 
-
     /** Scrolls the page down until the text shows. */
     private fun scrollTo(text: String): Boolean {
         repeat(20) {
@@ -181,30 +177,6 @@ class SeriesDetailsTest {
 
     private fun navController(): NavController =
         ((phone.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-    /** A new account on the stand-in, whose token the app then holds (signed in). */
-    private fun signUp() {
-        val answer = request("POST", "v1/auth/sign-up", """{"username":"reader","email":"reader@example.com","password":"secret1","newsletter_opt_in":false}""")
-        token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        SharedPreferencesManager(RuntimeEnvironment.getApplication()).writeAuthToken(token!!)
-    }
-
-    private fun serverGet(path: String) = request("GET", path, null)
-
-    private fun serverPost(path: String) = request("POST", path, "{}")
-
-    private fun request(method: String, path: String, body: String?): String {
-        val connection = URL(phone.server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return stream.bufferedReader().readText()
-    }
 
     private companion object {
         const val HARBOR = "5e000000-0000-4000-8000-000000000001"

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import co.cytetor.R
+import co.cytetor.StandInAccount
 import co.cytetor.app.CytetorApplication
 import co.cytetor.app.MainActivity
 import co.cytetor.appmodels.Image
 import co.cytetor.appmodels.reader.ChapterPageDetails
 import co.cytetor.appmodels.reader.MangaPage
 import co.cytetor.util.PageId
-import co.cytetor.util.SharedPreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,19 +20,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.launcher.PhoneDriver
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = CytetorApplication::class)
 class ReaderTest {
     private val phone = PhoneDriver()
-    private var token: String? = null
+    private val account = StandInAccount(phone.server)
 
     @After
     fun tearDown() = phone.stop()
@@ -58,7 +55,7 @@ class ReaderTest {
 
     @Test
     fun pagedModeMovesPageByPageInTheSeriesDirection() {
-        signUp()
+        account.signUp()
         phone.start()
         // Right to left: the left side goes forward.
         openReader(HARBOR, HARBOR_CHAPTER_1)
@@ -118,7 +115,7 @@ class ReaderTest {
 
     @Test
     fun thePageReachedShowsOnSeriesDetails() {
-        signUp()
+        account.signUp()
         phone.start()
         assertTrue(phone.waitFor("Popular now"))
         phone.tap("Harbor of Lanterns")
@@ -200,28 +197,8 @@ class ReaderTest {
 
     /** The page reached in the chapter, as the stand-in keeps it. */
     private fun serverProgress(mangaId: String, chapterId: String): Int? {
-        val userInfo = request("GET", "v1/mangas/$mangaId/user-info", null)
+        val userInfo = account.get("v1/mangas/$mangaId/user-info")
         return Regex("\"$chapterId\"\\s*:\\s*\\{[^}]*\"order_number\"\\s*:\\s*(\\d+)").find(userInfo)?.groupValues?.get(1)?.toInt()
-    }
-
-    /** A new account on the stand-in, whose token the app then holds (signed in). */
-    private fun signUp() {
-        val answer = request("POST", "v1/auth/sign-up", """{"username":"reader","email":"reader@example.com","password":"secret1","newsletter_opt_in":false}""")
-        token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        SharedPreferencesManager(RuntimeEnvironment.getApplication()).writeAuthToken(token!!)
-    }
-
-    private fun request(method: String, path: String, body: String?): String {
-        val connection = URL(phone.server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return stream.bufferedReader().readText()
     }
 
     private companion object {
