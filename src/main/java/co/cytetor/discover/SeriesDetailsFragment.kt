@@ -13,7 +13,7 @@ import co.cytetor.appmodels.manga.ChapterNavInfo
 import co.cytetor.billing.CytetorBillingClient
 import co.cytetor.discover.components.seriesdetails.ChapterListDividerItemDecoration
 import co.cytetor.discover.components.seriesdetails.SeriesDetailsController
-import co.cytetor.ui.buildPageToPremiumUpsellOrAdOrReaderNavLambda
+import co.cytetor.ui.buildChapterNavInfoNavLambda
 import co.cytetor.ui.model.DialogActionCustom
 import co.cytetor.ui.model.DialogActionInaction
 import co.cytetor.ui.model.UnlockChapterOutOfPassesError
@@ -149,20 +149,7 @@ class SeriesDetailsFragment : Fragment(), KoinComponent {
      * premium chapter.
      */
     private fun openChapter(chapterNavInfo: ChapterNavInfo) {
-        buildPageToPremiumUpsellOrAdOrReaderNavLambda(
-            PageId.SERIES_DETAILS,
-            PageId.SERIES_DETAILS,
-            seriesId = chapterNavInfo.mangaId,
-            volumeId = chapterNavInfo.volumeId,
-            chapterId = chapterNavInfo.chapterId,
-            chapterIsPurchased = chapterNavInfo.isPurchasedChapter,
-            chapterHasCover = chapterNavInfo.isPurchasableChapterViaChapter,
-            volumeHasCover = chapterNavInfo.isPurchasableChapterViaVolume,
-            chapterIsPremium = chapterNavInfo.isPremiumChapter,
-            chapterIsUnlocked = chapterNavInfo.isUnlockedChapter,
-            isSignedInUser = chapterNavInfo.isSignedInUser,
-            isPremiumUser = chapterNavInfo.isPremiumUser
-        )(requireView())
+        buildChapterNavInfoNavLambda(chapterNavInfo, PageId.SERIES_DETAILS)(requireView())
     }
 
     private fun navToPremiumUpsell() {

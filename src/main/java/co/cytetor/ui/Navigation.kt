@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
+import co.cytetor.appmodels.manga.ChapterNavInfo
 import co.cytetor.appmodels.manga.Manga
 import co.cytetor.navigation.LaunchDirections
 import co.cytetor.navigation.MyListDirections
@@ -83,3 +84,22 @@ fun buildPageToPremiumUpsellOrAdOrReaderNavLambda(
         )
     )
 }
+
+/**
+ * Opening the chapter that [chapterNavInfo] describes, with [pageSource] for both page arguments.
+ */
+fun buildChapterNavInfoNavLambda(chapterNavInfo: ChapterNavInfo, pageSource: PageId): (View) -> Unit =
+    buildPageToPremiumUpsellOrAdOrReaderNavLambda(
+        pageSource,
+        pageSource,
+        seriesId = chapterNavInfo.mangaId,
+        volumeId = chapterNavInfo.volumeId,
+        chapterId = chapterNavInfo.chapterId,
+        chapterIsPurchased = chapterNavInfo.isPurchasedChapter,
+        chapterHasCover = chapterNavInfo.isPurchasableChapterViaChapter,
+        volumeHasCover = chapterNavInfo.isPurchasableChapterViaVolume,
+        chapterIsPremium = chapterNavInfo.isPremiumChapter,
+        chapterIsUnlocked = chapterNavInfo.isUnlockedChapter,
+        isSignedInUser = chapterNavInfo.isSignedInUser,
+        isPremiumUser = chapterNavInfo.isPremiumUser
+    )

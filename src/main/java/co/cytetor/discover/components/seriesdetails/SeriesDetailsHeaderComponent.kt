@@ -11,7 +11,7 @@ import co.cytetor.appmodels.manga.Manga
 import co.cytetor.appmodels.manga.MangaChapterCountInfo
 import co.cytetor.discover.R
 import co.cytetor.discover.SeriesDetailsFragmentDirections
-import co.cytetor.ui.buildPageToPremiumUpsellOrAdOrReaderNavLambda
+import co.cytetor.ui.buildChapterNavInfoNavLambda
 import co.cytetor.ui.safeNavigate
 import co.cytetor.ui.util.GlobalNavigator
 import co.cytetor.ui.util.getLoadingPlaceholderDrawable
@@ -155,20 +155,7 @@ class SeriesDetailsHeaderComponent @JvmOverloads constructor(
         readButton.text = resources.getString(R.string.read_next_chapter, chapterNavInfo.chapterLabel)
         readButton.setDebounceOnClickListener { button ->
             if (chapterNavInfo.isUnlockedChapter) {
-                buildPageToPremiumUpsellOrAdOrReaderNavLambda(
-                    PageId.SERIES_DETAILS,
-                    PageId.SERIES_DETAILS,
-                    seriesId = chapterNavInfo.mangaId,
-                    volumeId = chapterNavInfo.volumeId,
-                    chapterId = chapterNavInfo.chapterId,
-                    chapterIsPurchased = chapterNavInfo.isPurchasedChapter,
-                    chapterHasCover = chapterNavInfo.isPurchasableChapterViaChapter,
-                    volumeHasCover = chapterNavInfo.isPurchasableChapterViaVolume,
-                    chapterIsPremium = chapterNavInfo.isPremiumChapter,
-                    chapterIsUnlocked = chapterNavInfo.isUnlockedChapter,
-                    isSignedInUser = chapterNavInfo.isSignedInUser,
-                    isPremiumUser = chapterNavInfo.isPremiumUser
-                )(button)
+                buildChapterNavInfoNavLambda(chapterNavInfo, PageId.SERIES_DETAILS)(button)
             } else {
                 latestChapterUnlockBehavior?.invoke(chapterNavInfo)
             }
