@@ -33,7 +33,7 @@ class HomePageTest {
     }
 
     @Test
-    fun thePromoBannerHidesWhenThePromoIsOverAndStaysHiddenOnceDismissed() {
+    fun thePromoBannerOpensPlanSelectHidesWhenThePromoIsOverAndStaysHiddenOnceDismissed() {
         phone.server.setBlackFriday("2026-01-01T00:00:00Z", "2026-01-05T00:00:00Z")
         phone.start()
         assertTrue(phone.waitFor("Harbor of Lanterns"))
@@ -42,6 +42,10 @@ class HomePageTest {
         phone.server.setBlackFriday("2020-01-01T00:00:00Z", "2099-01-01T00:00:00Z")
         phone.tap("Discover")
         phone.tap("Home")
+        assertTrue(phone.waitFor("Black Friday special"))
+        phone.tap("See the offer")
+        assertTrue(phone.waitFor("Choose your plan"))
+        phone.back()
         assertTrue(phone.waitFor("Black Friday special"))
         phone.tap("#dismiss_button")
         assertFalse(phone.screenText().contains("Black Friday special"))
