@@ -126,12 +126,16 @@ class DataRepository : KoinComponent,
         authRepository.signOut()
         sharedPreferencesManager.clearAuthToken()
         sharedPreferencesManager.clearAccountEmail()
+        sharedPreferencesManager.clearUserUuid()
+        sharedPreferencesManager.writePremiumExpirationDate(null)
         return Resource.Success(Unit)
     }
 
     override suspend fun deleteAccount(): Resource<Unit> = authRepository.deleteAccount().map {
         sharedPreferencesManager.clearAuthToken()
         sharedPreferencesManager.clearAccountEmail()
+        sharedPreferencesManager.clearUserUuid()
+        sharedPreferencesManager.writePremiumExpirationDate(null)
     }
 
     override fun currentAccountEmail(): String? = sharedPreferencesManager.readAccountEmail()

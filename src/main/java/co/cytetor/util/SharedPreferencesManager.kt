@@ -43,6 +43,10 @@ class SharedPreferencesManager(context: Context) {
         preferences.edit().putString(KEY_USER_UUID, userUuid).apply()
     }
 
+    fun clearUserUuid() {
+        preferences.edit().remove(KEY_USER_UUID).apply()
+    }
+
     /**
      * The email of the signed-in account, kept with the token for the account page.
      */

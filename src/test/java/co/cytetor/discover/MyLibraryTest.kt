@@ -112,6 +112,35 @@ class MyLibraryTest {
         assertFalse(phone.screenText().contains("The Lamplighter"))
     }
 
+    @Test
+    fun signingOutHidesTheAccountsBoughtDownloadUntilItSignsInAgain() {
+        signUp(premium = false)
+        phone.server.setCoinBalance(EMAIL, 200)
+        val productUuid = UUID.nameUUIDFromBytes("product:$CHAPTER_6".toByteArray()).toString()
+        account.post("v1/purchases/alc", """{"product_uuids":["$productUuid"]}""")
+        phone.start()
+        openHarborOfLanterns()
+        scrollToEnd()
+        download("Keeper of Wicks")
+        phone.tap("Account")
+        phone.tap("Sign out")
+        see("Sign in")
+        phone.tap("My Library")
+        phone.tap("Downloads")
+        see("Read offline with Premium")
+        assertFalse(phone.screenText().contains("Keeper of Wicks"))
+
+        phone.tap("Account")
+        phone.tap("Sign in")
+        phone.type("#email_input", EMAIL)
+        phone.type("#password_input", "secret1")
+        phone.tap("#sign_in_button")
+        see("Signed in as")
+        phone.tap("My Library")
+        phone.tap("Downloads")
+        see("Keeper of Wicks")
+    }
+
     private fun see(text: String) {
         assertTrue("$text not on\n" + phone.screenText().joinToString("\n"), phone.waitFor(text, timeoutMillis = 30_000))
     }
