@@ -2,8 +2,6 @@ package co.cytetor.discover
 
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -154,11 +152,6 @@ class SeriesDetailsTest {
         if (!started) {
             phone.start()
             started = true
-            // Pages that come with other issues stand in as empty pages until they land.
-            (phone.activity as MainActivity).supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-            }
         }
         assertTrue(phone.waitFor("Harbor of Lanterns"))
         phone.tap("#series_cover_image")
