@@ -124,14 +124,17 @@ class DataRepository : KoinComponent,
      */
     override suspend fun signOut(): Resource<Unit> {
         authRepository.signOut()
-        sharedPreferencesManager.clearAuthToken()
-        sharedPreferencesManager.clearAccountEmail()
-        sharedPreferencesManager.clearUserUuid()
-        sharedPreferencesManager.writePremiumExpirationDate(null)
+        forgetAccount()
         return Resource.Success(Unit)
     }
 
-    override suspend fun deleteAccount(): Resource<Unit> = authRepository.deleteAccount().map {
+    override suspend fun deleteAccount(): Resource<Unit> = authRepository.deleteAccount().map { forgetAccount() }
+
+    /**
+     * Forgets the signed-in account: its token, email, uuid (so its downloads no longer show) and
+     * cached premium date.
+     */
+    private fun forgetAccount() {
         sharedPreferencesManager.clearAuthToken()
         sharedPreferencesManager.clearAccountEmail()
         sharedPreferencesManager.clearUserUuid()

@@ -96,9 +96,7 @@ class MyLibraryTest {
     @Test
     fun aUserWhoIsNotPremiumSeesOnlyThePurchasedDownloads() {
         signUp(premium = true)
-        phone.server.setCoinBalance(EMAIL, 200)
-        val productUuid = UUID.nameUUIDFromBytes("product:$CHAPTER_6".toByteArray()).toString()
-        account.post("v1/purchases/alc", """{"product_uuids":["$productUuid"]}""")
+        buyChapter6()
         phone.start()
         openHarborOfLanterns()
         download("The Lamplighter")
@@ -115,9 +113,7 @@ class MyLibraryTest {
     @Test
     fun signingOutHidesTheAccountsBoughtDownloadUntilItSignsInAgain() {
         signUp(premium = false)
-        phone.server.setCoinBalance(EMAIL, 200)
-        val productUuid = UUID.nameUUIDFromBytes("product:$CHAPTER_6".toByteArray()).toString()
-        account.post("v1/purchases/alc", """{"product_uuids":["$productUuid"]}""")
+        buyChapter6()
         phone.start()
         openHarborOfLanterns()
         scrollToEnd()
@@ -139,6 +135,13 @@ class MyLibraryTest {
         phone.tap("My Library")
         phone.tap("Downloads")
         see("Keeper of Wicks")
+    }
+
+    /** Buys chapter 6 with coins on the stand-in, as the signed-up account. */
+    private fun buyChapter6() {
+        phone.server.setCoinBalance(EMAIL, 200)
+        val productUuid = UUID.nameUUIDFromBytes("product:$CHAPTER_6".toByteArray()).toString()
+        account.post("v1/purchases/alc", """{"product_uuids":["$productUuid"]}""")
     }
 
     private fun see(text: String) {
