@@ -24,6 +24,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import co.cytetor.R
 import co.cytetor.app.MainActivity
 import co.cytetor.util.SharedPreferencesManager
 import org.koin.core.context.stopKoin
@@ -40,6 +43,9 @@ class PhoneDriver {
     val server: StubServer = StubServer.start(0)
     private lateinit var controller: ActivityController<MainActivity>
     val activity: Activity get() = controller.get()
+    /** The app's navigation, for the tests that check or open a page directly. */
+    val navController: NavController
+        get() = ((activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** Points the app at the stand-in and starts MainActivity. */
     fun start(): PhoneDriver {

@@ -1,12 +1,9 @@
 package co.cytetor.discover
 
 import android.view.View
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import co.cytetor.R
 import co.cytetor.StandInAccount
 import co.cytetor.app.CytetorApplication
-import co.cytetor.app.MainActivity
 import co.cytetor.discover.components.seriesdetails.ChapterComponent
 import co.cytetor.discover.components.seriesdetails.ThreeStateDownloadButtonComponent
 import co.cytetor.discover.components.seriesdetails.ThreeStateDownloadButtonComponent.DownloadState
@@ -62,7 +59,7 @@ class MyLibraryTest {
         phone.tap("Downloads")
         see("The Lamplighter")
         phone.tap("The Lamplighter")
-        assertEquals(R.id.reader_fragment, navController().currentDestination?.id)
+        assertEquals(R.id.reader_fragment, phone.navController.currentDestination?.id)
         phone.idle()
         assertTrue(phone.screenText().joinToString("\n"), phone.screenText().none { it.contains("could not", ignoreCase = true) })
     }
@@ -182,9 +179,6 @@ class MyLibraryTest {
         recyclerView.scrollToPosition(recyclerView.adapter!!.itemCount - 1)
         phone.idle()
     }
-
-    private fun navController(): NavController =
-        ((phone.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** A new account on the stand-in, signed in on the app; premium as the test sets it. */
     private fun signUp(premium: Boolean) {

@@ -2,13 +2,10 @@ package co.cytetor.discover
 
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.cytetor.R
 import co.cytetor.StandInAccount
 import co.cytetor.app.CytetorApplication
-import co.cytetor.app.MainActivity
 import co.cytetor.discover.components.seriesdetails.ChapterComponentModel_
 import co.cytetor.discover.components.seriesdetails.ChapterGapComponentModel_
 import co.cytetor.discover.components.seriesdetails.ChapterListDividerItemDecoration
@@ -60,7 +57,7 @@ class SeriesDetailsTest {
     fun signedOutAddingToTheReadingListGoesToSignUp() {
         openHarborOfLanterns()
         phone.tap("Add to my list")
-        assertEquals(R.id.sign_up_fragment, navController().currentDestination?.id)
+        assertEquals(R.id.sign_up_fragment, phone.navController.currentDestination?.id)
     }
 
     @Test
@@ -72,8 +69,8 @@ class SeriesDetailsTest {
         assertTrue(phone.screenText().any { it.contains("You have 1 pass left") })
         phone.tap("Use a pass")
         // Not premium, so the chapter opens through the ad page.
-        assertEquals(R.id.reader_interstitial_ad_fragment, navController().currentDestination?.id)
-        assertEquals(CHAPTER_6, navController().currentBackStackEntry?.arguments?.getString("chapterId"))
+        assertEquals(R.id.reader_interstitial_ad_fragment, phone.navController.currentDestination?.id)
+        assertEquals(CHAPTER_6, phone.navController.currentBackStackEntry?.arguments?.getString("chapterId"))
         val userInfo = account.get("v1/mangas/$HARBOR/user-info")
         assertTrue(userInfo, userInfo.contains("\"remaining_passes\":0") && userInfo.contains(CHAPTER_6))
     }
@@ -96,7 +93,7 @@ class SeriesDetailsTest {
         account.post("v1/chapters/$CHAPTER_7/unlock")
         phone.tap("Use a pass")
         assertTrue(phone.screenText().any { it.startsWith("You have no chapter passes left. Your next pass is available on") })
-        assertEquals(R.id.series_details_fragment, navController().currentDestination?.id)
+        assertEquals(R.id.series_details_fragment, phone.navController.currentDestination?.id)
         phone.tap("Got it")
 
         // Out of passes: the dialog tells when the next one comes.
@@ -124,7 +121,7 @@ class SeriesDetailsTest {
     fun theCoverOpensInTheImageViewer() {
         openHarborOfLanterns()
         phone.tap("#cover_image")
-        assertEquals(R.id.full_screen_image_viewer_fragment, navController().currentDestination?.id)
+        assertEquals(R.id.full_screen_image_viewer_fragment, phone.navController.currentDestination?.id)
         assertTrue(phone.find("#full_screen_image") != null)
     }
 
@@ -167,9 +164,6 @@ class SeriesDetailsTest {
         }
         return false
     }
-
-    private fun navController(): NavController =
-        ((phone.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     private companion object {
         const val HARBOR = "5e000000-0000-4000-8000-000000000001"

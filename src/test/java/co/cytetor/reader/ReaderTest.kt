@@ -3,12 +3,9 @@ package co.cytetor.reader
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import co.cytetor.R
 import co.cytetor.StandInAccount
 import co.cytetor.app.CytetorApplication
-import co.cytetor.app.MainActivity
 import co.cytetor.appmodels.Image
 import co.cytetor.appmodels.reader.ChapterPageDetails
 import co.cytetor.appmodels.reader.MangaPage
@@ -50,7 +47,7 @@ class ReaderTest {
         assertEquals(10, recyclerView().adapter?.itemCount)
         // Back leaves the reader, not the ad page.
         phone.back()
-        assertEquals(R.id.home_page_fragment, navController().currentDestination?.id)
+        assertEquals(R.id.home_page_fragment, phone.navController.currentDestination?.id)
     }
 
     @Test
@@ -110,7 +107,7 @@ class ReaderTest {
         assertTrue(phone.waitFor("Chapter 2"))
         scrollToTheFooter()
         phone.touch("Back to home")
-        assertEquals(R.id.home_page_fragment, navController().currentDestination?.id)
+        assertEquals(R.id.home_page_fragment, phone.navController.currentDestination?.id)
     }
 
     @Test
@@ -188,12 +185,9 @@ class ReaderTest {
     }
 
     private fun navigate(destinationId: Int, mangaId: String, chapterId: String, readerPageSource: PageId) {
-        navController().navigate(destinationId, ReaderFragmentArgs(mangaId, chapterId, readerPageSource).toBundle())
+        phone.navController.navigate(destinationId, ReaderFragmentArgs(mangaId, chapterId, readerPageSource).toBundle())
         phone.idle()
     }
-
-    private fun navController(): NavController =
-        ((phone.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** The page reached in the chapter, as the stand-in keeps it. */
     private fun serverProgress(mangaId: String, chapterId: String): Int? {
