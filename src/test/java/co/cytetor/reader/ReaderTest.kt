@@ -61,10 +61,10 @@ class ReaderTest {
         phone.tap("#close_button")
         phone.touch("#viewPager", xFraction = 0.1F)
         phone.touch("#viewPager", xFraction = 0.1F)
-        assertEquals(2, serverProgress(HARBOR, HARBOR_CHAPTER_1))
+        assertServerProgress(2, HARBOR, HARBOR_CHAPTER_1)
         assertEquals(8 - 1 - 2, viewPager().currentItem)
         phone.touch("#viewPager", xFraction = 0.9F)
-        assertEquals(1, serverProgress(HARBOR, HARBOR_CHAPTER_1))
+        assertServerProgress(1, HARBOR, HARBOR_CHAPTER_1)
 
         // Left to right: the right side goes forward.
         phone.back()
@@ -73,7 +73,7 @@ class ReaderTest {
         phone.tap("Single")
         phone.tap("#close_button")
         phone.touch("#viewPager", xFraction = 0.9F)
-        assertEquals(1, serverProgress(CLOCKWORK, CLOCKWORK_CHAPTER_1))
+        assertServerProgress(1, CLOCKWORK, CLOCKWORK_CHAPTER_1)
         assertEquals(1, viewPager().currentItem)
     }
 
@@ -118,9 +118,9 @@ class ReaderTest {
         phone.tap("Harbor of Lanterns")
         assertTrue(phone.waitFor("Read 1"))
         navigate(R.id.reader_fragment, HARBOR, HARBOR_CHAPTER_2, PageId.SERIES_DETAILS)
-        assertEquals(0, serverProgress(HARBOR, HARBOR_CHAPTER_2))
+        assertServerProgress(0, HARBOR, HARBOR_CHAPTER_2)
         scrollToTheFooter()
-        assertEquals(5, serverProgress(HARBOR, HARBOR_CHAPTER_2))
+        assertServerProgress(5, HARBOR, HARBOR_CHAPTER_2)
         phone.touch("Back to series")
         // The last of its 6 pages: the chapter is read, so the series goes on with the third.
         assertTrue(phone.screenText().joinToString("\n"), phone.waitFor("Read 3"))
@@ -187,6 +187,17 @@ class ReaderTest {
     private fun navigate(destinationId: Int, mangaId: String, chapterId: String, readerPageSource: PageId) {
         phone.navController.navigate(destinationId, ReaderFragmentArgs(mangaId, chapterId, readerPageSource).toBundle())
         phone.idle()
+    }
+
+    /** The reader posts the page reached in the background: waits, as [PhoneDriver.waitFor] does, until the stand-in holds it. */
+    private fun assertServerProgress(expected: Int, mangaId: String, chapterId: String, timeoutMillis: Long = 10_000) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        var progress = serverProgress(mangaId, chapterId)
+        while (progress != expected && System.currentTimeMillis() < end) {
+            phone.idle(quietMillis = 50, timeoutMillis = 500)
+            progress = serverProgress(mangaId, chapterId)
+        }
+        assertEquals(expected, progress)
     }
 
     /** The page reached in the chapter, as the stand-in keeps it. */
