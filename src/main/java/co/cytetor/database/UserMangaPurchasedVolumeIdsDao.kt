@@ -9,17 +9,17 @@ import co.cytetor.databasemodels.UserMangaPurchasedVolumeIds
 
 @Dao
 interface UserMangaPurchasedVolumeIdsDao {
-    @Query("SELECT * from user_manga_purchased_volume_ids")
+    @Query("SELECT * from UserMangaPurchasedVolumeIds")
     fun getAll(): List<UserMangaPurchasedVolumeIds>
 
-    @Query("SELECT * from user_manga_purchased_volume_ids WHERE user_uuid = :userUuid")
+    @Query("SELECT * from UserMangaPurchasedVolumeIds WHERE user_uuid = :userUuid")
     fun getAllByUserUuid(userUuid: String): List<UserMangaPurchasedVolumeIds>
 
     /**
      * The primary key is (user_uuid, manga_uuid), so at most one row can match. Returns null when
      * the user has no row for that manga.
      */
-    @Query("SELECT * from user_manga_purchased_volume_ids WHERE user_uuid = :userUuid AND manga_uuid = :mangaUuid LIMIT 1")
+    @Query("SELECT * from UserMangaPurchasedVolumeIds WHERE user_uuid = :userUuid AND manga_uuid = :mangaUuid LIMIT 1")
     fun getByUserUuidAndMangaUuid(userUuid: String, mangaUuid: String): UserMangaPurchasedVolumeIds?
 
     @Insert(onConflict = REPLACE)

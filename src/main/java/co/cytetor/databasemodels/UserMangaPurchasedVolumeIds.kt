@@ -7,7 +7,7 @@ import androidx.room.Entity
  * The composite key keeps one volume-id list per user and manga.
  */
 @Entity(
-    tableName = "user_manga_purchased_volume_ids",
+    tableName = "UserMangaPurchasedVolumeIds",
     primaryKeys = ["user_uuid", "manga_uuid"])
 data class UserMangaPurchasedVolumeIds(
     @ColumnInfo(name = "user_uuid")

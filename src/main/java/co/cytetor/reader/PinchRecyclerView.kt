@@ -224,6 +224,7 @@ class PinchRecyclerView @JvmOverloads constructor(
         }
       }
     }
+    adjustedMotionEvent.recycle()
   }
   
   private fun dispatchIfWithinBounds(view: View?, ev: MotionEvent): Boolean {

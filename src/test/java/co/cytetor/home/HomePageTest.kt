@@ -1,15 +1,33 @@
 package co.cytetor.home
 
+import android.view.View
+import co.cytetor.R
 import co.cytetor.app.CytetorApplication
+import co.cytetor.app.MainActivity
+import co.cytetor.appmodels.home.FeaturedManga
+import co.cytetor.appmodels.manga.Chapter
+import co.cytetor.appmodels.manga.ChapterListChapterItem
+import co.cytetor.appmodels.manga.Manga
+import co.cytetor.appmodels.manga.MangaChapterCountInfo
+import co.cytetor.appmodels.manga.MangaChapterPassInfo
+import co.cytetor.appmodels.manga.UserMangaInfo
+import co.cytetor.ui.components.FeaturedMangaComponent
+import co.cytetor.ui.components.FeaturedMangaComponentData
+import co.cytetor.util.PageId
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.launcher.PhoneDriver
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +48,28 @@ class HomePageTest {
         }
         // Signed out, nothing has been read, so the continue-reading carousel isn't sent.
         assertFalse(screen.contains("Continue reading"))
+    }
+
+    @Test
+    fun aRelaunchedActivityAsksForTheNotificationPermissionItself() {
+        phone.start()
+        val relaunched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNotNull(shadowOf(relaunched.get()).lastRequestedPermission)
+        relaunched.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFeaturedCardReboundWithChaptersShowsItsReadButtonAgain() {
+        phone.start()
+        val card = FeaturedMangaComponent(phone.activity, null, PageId.HOME)
+        val manga = Manga("m", "Series", null, null, null, null, null, false, null, null, null, null, null,
+            MangaChapterPassInfo(true, 1, 24, 72), MangaChapterCountInfo(1, 0, 0, 1))
+        val chapter = ChapterListChapterItem(Chapter("c1", "1", null, null, null, null, Date(0), null, null, null), null)
+        val info = UserMangaInfo(false, null, emptyMap(), emptyList(), emptyList(), 0, emptyList(), null)
+        listOf(null, listOf(chapter)).forEach { chapters ->
+            card.setData(FeaturedMangaComponentData(FeaturedManga(manga, "Featured", "", chapters, info), false, false) {})
+        }
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.read_button).visibility)
     }
 
     @Test

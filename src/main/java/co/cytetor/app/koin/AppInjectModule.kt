@@ -10,6 +10,6 @@ val appInjectModule =
   module {
     single { NotificationsChannelManager(androidContext()) }
 
-    // Being single, later lookups return the first instance built, whatever activity they pass.
-    single { (activity: Activity) -> PushNotificationsPermissionsManager(activity) }
+    // A factory, so each lookup gets a manager bound to the activity it passes.
+    factory { (activity: Activity) -> PushNotificationsPermissionsManager(activity) }
   }

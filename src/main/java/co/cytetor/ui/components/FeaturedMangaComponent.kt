@@ -110,6 +110,7 @@ class FeaturedMangaComponent :
         if (chapterList.isNullOrEmpty() || userMangaInfo == null) {
             readButton.visibility = View.GONE
         } else {
+            readButton.visibility = View.VISIBLE
             // The click is logged first, using the button's visible text as the name, before any
             // navigation.
             readButton.setDebounceOnClickListener { button ->

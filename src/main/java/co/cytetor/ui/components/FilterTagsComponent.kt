@@ -75,7 +75,7 @@ class FilterTagsComponent : LinearLayout, KoinComponent {
         // Replaces any earlier listener; a null behavior leaves a listener that does nothing.
         filterTagsGroup.setOnCheckedChangeListener { chipGroup, checkedId ->
             val checkedChip = getCheckedChipIndex(chipGroup)
-            val chip = filterTagsGroup.findViewById<Chip>(checkedId)
+            val chip = chipGroup.getChildAt(checkedChip) as Chip
             behavior?.invoke(checkedChip, chip.tag as Tag)
         }
     }

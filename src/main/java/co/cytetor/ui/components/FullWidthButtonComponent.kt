@@ -44,8 +44,8 @@ class FullWidthButtonComponent : FrameLayout, KoinComponent {
     }
 
     fun setClickBehavior(behavior: (() -> Unit)?) {
-        // A null behavior returns early and keeps any listener set earlier.
-        behavior ?: return
+        // A null behavior removes any listener set earlier.
+        behavior ?: return button.setOnClickListener(null)
         button.setDebounceOnClickListener {
             behavior()
         }

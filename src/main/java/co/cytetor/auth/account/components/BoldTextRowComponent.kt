@@ -41,11 +41,11 @@ class BoldTextRowComponent @JvmOverloads constructor(
   }
 
   /**
-   * A null behavior returns early without touching the click listener.
+   * A null behavior removes the click listener.
    */
   fun setClickBehavior(behavior: ((String) -> Unit)?) {
     if (behavior == null) {
-      return
+      return setOnClickListener(null)
     }
 
     setDebounceOnClickListener {

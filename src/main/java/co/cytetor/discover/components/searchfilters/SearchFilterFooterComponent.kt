@@ -29,14 +29,14 @@ class SearchFilterFooterComponent @JvmOverloads constructor(
     }
 
     fun setClearAllBehavior(behavior: (() -> Unit)?) {
-        // A null behavior leaves any existing listener in place rather than clearing it.
-        if (behavior == null) {return}
+        // A null behavior clears any existing listener.
+        if (behavior == null) {return clearAllButton.setOnClickListener(null)}
         clearAllButton.setDebounceOnClickListener { behavior.invoke() }
     }
 
     fun setApplyFiltersBehavior(behavior: (() -> Unit)?) {
-        // Same as clear-all: null keeps the current listener.
-        if (behavior == null) {return}
+        // Same as clear-all: null clears the current listener.
+        if (behavior == null) {return applyFiltersButton.setOnClickListener(null)}
         applyFiltersButton.setDebounceOnClickListener { behavior.invoke() }
     }
 }

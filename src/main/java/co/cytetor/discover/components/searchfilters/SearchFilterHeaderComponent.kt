@@ -24,8 +24,8 @@ class SearchFilterHeaderComponent @JvmOverloads constructor(
     }
 
     fun setCloseBehavior(behavior: (() -> Unit)?) {
-        // A null behavior leaves any earlier click listener in place rather than removing it.
-        if (behavior == null) return
+        // A null behavior removes any earlier click listener.
+        if (behavior == null) return closeButton.setOnClickListener(null)
         closeButton.setDebounceOnClickListener { behavior() }
     }
 
