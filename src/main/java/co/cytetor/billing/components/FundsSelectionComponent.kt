@@ -52,15 +52,14 @@ class FundsSelectionComponent @JvmOverloads constructor(
     }
 
     fun setOnCoinPackSelectedBehavior(behavior: ((Int) -> Unit)?) {
-        // A null behaviour keeps whatever click listeners are already set.
-        behavior ?: return
-
         for (radioButton in listOf(
             firstCoinPackRadioButton,
             secondCoinPackRadioButton,
             thirdCoinPackRadioButton,
             fourthCoinPackRadioButton
         )) {
+            // A null behaviour clears the click listeners set earlier.
+            if (behavior == null) { radioButton.setOnClickListener(null); continue }
             radioButton.setDebounceOnClickListener {
                 behavior(getIndexByRadioButton(radioButton = radioButton))
             }
