@@ -5,6 +5,6 @@ import co.cytetor.billing.CytetorBillingClient
 import org.koin.dsl.module
 
 val billingInjectModule = module {
-    // Built once from the first Activity passed; later parameters are ignored.
-    single { (activity: Activity) -> CytetorBillingClient(activity) }
+    // A factory, so each lookup gets a client bound to the activity it passes.
+    factory { (activity: Activity) -> CytetorBillingClient(activity) }
 }
