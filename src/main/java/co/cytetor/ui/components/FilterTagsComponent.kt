@@ -73,7 +73,7 @@ class FilterTagsComponent : LinearLayout, KoinComponent {
         behavior: ((checkedChipIndex: Int, checkedTag: Tag) -> Unit)?
     ) {
         // Replaces any earlier listener; a null behavior leaves a listener that does nothing.
-        filterTagsGroup.setOnCheckedChangeListener { chipGroup, checkedId ->
+        filterTagsGroup.setOnCheckedChangeListener { chipGroup, _ ->
             val checkedChip = getCheckedChipIndex(chipGroup)
             val chip = chipGroup.getChildAt(checkedChip) as Chip
             behavior?.invoke(checkedChip, chip.tag as Tag)
