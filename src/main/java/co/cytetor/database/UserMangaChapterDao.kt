@@ -22,11 +22,11 @@ interface UserMangaChapterDao {
     fun getByUserUuidAndMangaChapterUuid(userUuid: String, mangaChapterUuid: String): UserMangaChapter?
 
     @Insert(onConflict = REPLACE)
-    fun insert(userManga: UserMangaChapter)
+    fun insert(userMangaChapter: UserMangaChapter)
 
     @Delete
-    fun delete(userManga: UserMangaChapter)
+    fun delete(userMangaChapter: UserMangaChapter)
 
     @Delete
-    fun delete(vararg userMangas: UserMangaChapter)
+    fun delete(vararg userMangaChapters: UserMangaChapter)
 }

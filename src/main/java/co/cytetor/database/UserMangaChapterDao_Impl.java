@@ -154,7 +154,7 @@ public final class UserMangaChapterDao_Impl implements UserMangaChapterDao {
   }
 
   @Override
-  public void insert(final UserMangaChapter userManga) {
+  public void insert(final UserMangaChapter userMangaChapter) {
     // This fails fast if the thread is inside a suspending transaction, where a blocking call like
     // this one must not run.
     __db.assertNotSuspendingTransaction();
@@ -162,7 +162,7 @@ public final class UserMangaChapterDao_Impl implements UserMangaChapterDao {
     // skipped and endTransaction in the finally block rolls the change back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUserMangaChapter.insert(userManga);
+      __insertionAdapterOfUserMangaChapter.insert(userMangaChapter);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -170,13 +170,13 @@ public final class UserMangaChapterDao_Impl implements UserMangaChapterDao {
   }
 
   @Override
-  public void delete(final UserMangaChapter userManga) {
+  public void delete(final UserMangaChapter userMangaChapter) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The count of removed rows returned by handle is discarded, so a delete that matched
       // nothing looks the same to the caller as one that did.
-      __deletionAdapterOfUserMangaChapter.handle(userManga);
+      __deletionAdapterOfUserMangaChapter.handle(userMangaChapter);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -184,14 +184,14 @@ public final class UserMangaChapterDao_Impl implements UserMangaChapterDao {
   }
 
   @Override
-  public void delete(final UserMangaChapter... userMangas) {
+  public void delete(final UserMangaChapter... userMangaChapters) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All deletions share one transaction, so either every matching row is removed or, if one
       // statement throws, none are. An empty array deletes nothing, and objects with no matching
       // row are skipped without error.
-      __deletionAdapterOfUserMangaChapter.handleMultiple(userMangas);
+      __deletionAdapterOfUserMangaChapter.handleMultiple(userMangaChapters);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

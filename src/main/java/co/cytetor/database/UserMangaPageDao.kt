@@ -19,11 +19,11 @@ interface UserMangaPageDao {
     fun getByUserUuidAndMangaPageUuid(userUuid: String, mangaPageUuid: String): UserMangaPage?
 
     @Insert(onConflict = REPLACE)
-    fun insert(userManga: UserMangaPage)
+    fun insert(userMangaPage: UserMangaPage)
 
     @Delete
-    fun delete(userManga: UserMangaPage)
+    fun delete(userMangaPage: UserMangaPage)
 
     @Delete
-    fun delete(vararg userMangas: UserMangaPage)
+    fun delete(vararg userMangaPages: UserMangaPage)
 }

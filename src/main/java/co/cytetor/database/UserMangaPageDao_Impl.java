@@ -112,13 +112,13 @@ public final class UserMangaPageDao_Impl implements UserMangaPageDao {
   }
 
   @Override
-  public void insert(final UserMangaPage userManga) {
+  public void insert(final UserMangaPage userMangaPage) {
     // Fails fast if this blocking call is made inside a coroutine-based Room transaction on this
     // thread, which it would not join.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUserMangaPage.insert(userManga);
+      __insertionAdapterOfUserMangaPage.insert(userMangaPage);
       // Marking success before endTransaction commits the insert. If insert throws, this line is
       // skipped and endTransaction rolls back.
       __db.setTransactionSuccessful();
@@ -128,12 +128,12 @@ public final class UserMangaPageDao_Impl implements UserMangaPageDao {
   }
 
   @Override
-  public void delete(final UserMangaPage userManga) {
+  public void delete(final UserMangaPage userMangaPage) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // A row that does not exist is not an error; zero rows are deleted.
-      __deletionAdapterOfUserMangaPage.handle(userManga);
+      __deletionAdapterOfUserMangaPage.handle(userMangaPage);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -141,13 +141,13 @@ public final class UserMangaPageDao_Impl implements UserMangaPageDao {
   }
 
   @Override
-  public void delete(final UserMangaPage... userMangas) {
+  public void delete(final UserMangaPage... userMangaPages) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All rows are deleted inside one transaction, so a failure on any of them rolls back the
       // whole batch. An empty array deletes nothing but still commits.
-      __deletionAdapterOfUserMangaPage.handleMultiple(userMangas);
+      __deletionAdapterOfUserMangaPage.handleMultiple(userMangaPages);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

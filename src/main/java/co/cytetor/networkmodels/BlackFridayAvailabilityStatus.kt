@@ -19,12 +19,10 @@ data class BlackFridayAvailabilityStatus (
     val endDate: String
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        with(parcel) {
-            parcel.writeInt(if (isActive) 1 else 0)
-            parcel.writeInt(if (isExpired) 1 else 0)
-            parcel.writeString(startDate)
-            parcel.writeString(endDate)
-        }
+        parcel.writeInt(if (isActive) 1 else 0)
+        parcel.writeInt(if (isExpired) 1 else 0)
+        parcel.writeString(startDate)
+        parcel.writeString(endDate)
     }
 
     override fun describeContents(): Int {

@@ -42,9 +42,9 @@ data class ChapterListModel(
                 this[parcel.readString()!!] = ChapterProgress.CREATOR.createFromParcel(parcel)
             }
         },
-        parcel.createStringArrayList() as List<String>,
-        parcel.createStringArrayList() as List<String>,
-        parcel.createStringArrayList() as List<String>,
+        parcel.createStringArrayList()!!,
+        parcel.createStringArrayList()!!,
+        parcel.createStringArrayList()!!,
         (parcel.readInt() != 0),
         (parcel.readInt() != 0)
     )

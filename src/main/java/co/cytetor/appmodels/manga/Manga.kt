@@ -15,7 +15,7 @@ data class Manga(
     val slug: String?,
     val image: Image?,
     val publisher: Publisher?,
-    val creators: List<co.cytetor.appmodels.manga.Creator>?,
+    val creators: List<Creator>?,
     val description: String?,
     val isLtr: Boolean? = false,
     val tags: List<String>?,
@@ -36,9 +36,9 @@ data class Manga(
         parcel.readInt().takeIf { it != 0 }?.let {
             // A count of zero gives an empty list, not null; only the preceding flag decides null.
             val num = parcel.readInt()
-            ArrayList<co.cytetor.appmodels.manga.Creator>(num).apply {
+            ArrayList<Creator>(num).apply {
                 repeat(num) {
-                    add(co.cytetor.appmodels.manga.Creator.CREATOR.createFromParcel(parcel))
+                    add(Creator.CREATOR.createFromParcel(parcel))
                 }
             }
         },

@@ -30,8 +30,7 @@ data class MangaListResponse(val totalCount: Int, val mangas: List<Manga>) : Par
             for (i in 0 until sizeMangas) {
                 // Each Manga reads its own fields from the shared parcel, so items must be read in
                 // the order they were written.
-                val manga = Manga.CREATOR.createFromParcel(parcel)
-                mangas.add(manga)
+                mangas.add(Manga.CREATOR.createFromParcel(parcel))
             }
             return MangaListResponse(totalCount, mangas)
         }

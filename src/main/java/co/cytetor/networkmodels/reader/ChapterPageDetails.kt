@@ -26,8 +26,8 @@ data class ChapterPageDetails(val spreads: List<List<Int?>>, val pages: List<Man
     }
 
     parcel.writeInt(pages.size)
-    for (pageIndex in pages) {
-      pageIndex.writeToParcel(parcel, flags)
+    for (page in pages) {
+      page.writeToParcel(parcel, flags)
     }
   }
 
@@ -38,17 +38,17 @@ data class ChapterPageDetails(val spreads: List<List<Int?>>, val pages: List<Man
   companion object CREATOR : Parcelable.Creator<ChapterPageDetails> {
     override fun createFromParcel(parcel: Parcel): ChapterPageDetails {
       // Mirrors writeToParcel step for step; any change to one side must be made to the other.
-      val spreadSize = parcel.readInt()
-      val spreads = ArrayList<List<Int?>>(spreadSize)
-      for (i in 0 until spreadSize) {
-        val pageSize = parcel.readInt()
-        val pages = ArrayList<Int?>(pageSize)
-        for (j in 0 until pageSize) {
+      val spreadsSize = parcel.readInt()
+      val spreads = ArrayList<List<Int?>>(spreadsSize)
+      for (i in 0 until spreadsSize) {
+        val spreadSize = parcel.readInt()
+        val spread = ArrayList<Int?>(spreadSize)
+        for (j in 0 until spreadSize) {
           // A 0 marker yields null without reading further; any other marker is followed by the
           // value.
-          pages.add(parcel.readInt().let { if (it == 0) null else parcel.readInt() })
+          spread.add(parcel.readInt().let { if (it == 0) null else parcel.readInt() })
         }
-        spreads.add(pages)
+        spreads.add(spread)
       }
 
       val pagesSize = parcel.readInt()

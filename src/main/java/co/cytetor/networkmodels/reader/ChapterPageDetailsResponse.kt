@@ -21,8 +21,7 @@ data class ChapterPageDetailsResponse(val data: ChapterPageDetails) : Parcelable
   companion object CREATOR : Parcelable.Creator<ChapterPageDetailsResponse> {
     override fun createFromParcel(parcel: Parcel): ChapterPageDetailsResponse {
       // Reads the wrapped details directly, matching writeToParcel, which writes no header.
-      val data = ChapterPageDetails.createFromParcel(parcel)
-      return ChapterPageDetailsResponse(data)
+      return ChapterPageDetailsResponse(ChapterPageDetails.createFromParcel(parcel))
     }
 
     override fun newArray(size: Int): Array<ChapterPageDetailsResponse?> {
