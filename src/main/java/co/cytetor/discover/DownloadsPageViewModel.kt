@@ -100,8 +100,8 @@ class DownloadsPageViewModel : ViewModel(), KoinComponent {
                     downloadInProgressChapterIds.add(chapterId)
                     updateDownloadsPageModel()
 
-                    val downloadResponse = discoverRepo.removeChapterDownload(mangaId, chapterId, true)
-                    when (downloadResponse) {
+                    val removalResponse = discoverRepo.removeChapterDownload(mangaId, chapterId, true)
+                    when (removalResponse) {
                         is Resource.Success -> {}
                         is Resource.Error -> onError.value = R.string.failed_to_remove_chapter_download
                     }

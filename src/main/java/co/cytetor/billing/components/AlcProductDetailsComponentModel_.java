@@ -23,10 +23,10 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   /**
    * Each listener is optional, and a null one is simply skipped when its event fires.
    */
-  private OnModelBoundListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onBoundListener_Epoxy_GeneratedModel;
-  private OnModelUnboundListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onUnboundListener_Epoxy_GeneratedModel;
-  private OnModelVisibilityStateChangedListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onVisibilityStateChangedListener_Epoxy_GeneratedModel;
-  private OnModelVisibilityChangedListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onVisibilityChangedListener_Epoxy_GeneratedModel;
+  private OnModelBoundListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> onVisibilityChangedListener_epoxyGeneratedModel;
 
   private Manga manga;
   private Volume volume;
@@ -112,8 +112,8 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
 
   @Override
   public void handlePostBind(AlcProductDetailsComponent object, int position) {
-    if (onBoundListener_Epoxy_GeneratedModel != null) {
-      onBoundListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
+    if (onBoundListener_epoxyGeneratedModel != null) {
+      onBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // This check runs after the bound listener. A listener that mutates the model during the bind
     // is reported here.
@@ -124,15 +124,15 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   public AlcProductDetailsComponentModel_ onBind(
       OnModelBoundListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> listener) {
     onMutation();
-    this.onBoundListener_Epoxy_GeneratedModel = listener;
+    this.onBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
   public void unbind(AlcProductDetailsComponent alcProductDetailsComponent) {
     super.unbind(alcProductDetailsComponent);
-    if (onUnboundListener_Epoxy_GeneratedModel != null) {
-      onUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, alcProductDetailsComponent);
+    if (onUnboundListener_epoxyGeneratedModel != null) {
+      onUnboundListener_epoxyGeneratedModel.onModelUnbound(this, alcProductDetailsComponent);
     }
   }
 
@@ -140,7 +140,7 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   public AlcProductDetailsComponentModel_ onUnbind(
       OnModelUnboundListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> listener) {
     onMutation();
-    this.onUnboundListener_Epoxy_GeneratedModel = listener;
+    this.onUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -148,8 +148,8 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   public void onVisibilityStateChanged(int visibilityState, AlcProductDetailsComponent alcProductDetailsComponent) {
     // The listener is notified before the base class handles the change. The same order holds in
     // onVisibilityChanged.
-    if (onVisibilityStateChangedListener_Epoxy_GeneratedModel != null) {
-      onVisibilityStateChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, alcProductDetailsComponent, visibilityState);
+    if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, alcProductDetailsComponent, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, alcProductDetailsComponent);
   }
@@ -158,15 +158,15 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   public AlcProductDetailsComponentModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> listener) {
     onMutation();
-    this.onVisibilityStateChangedListener_Epoxy_GeneratedModel = listener;
+    this.onVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, AlcProductDetailsComponent alcProductDetailsComponent) {
-    if (onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
-      onVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityChanged(this, alcProductDetailsComponent, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, alcProductDetailsComponent, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, alcProductDetailsComponent);
   }
@@ -175,7 +175,7 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   public AlcProductDetailsComponentModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<AlcProductDetailsComponentModel_, AlcProductDetailsComponent> listener) {
     onMutation();
-    this.onVisibilityChangedListener_Epoxy_GeneratedModel = listener;
+    this.onVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -325,10 +325,10 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
    */
   @Override
   public AlcProductDetailsComponentModel_ reset() {
-    onBoundListener_Epoxy_GeneratedModel = null;
-    onUnboundListener_Epoxy_GeneratedModel = null;
-    onVisibilityStateChangedListener_Epoxy_GeneratedModel = null;
-    onVisibilityChangedListener_Epoxy_GeneratedModel = null;
+    onBoundListener_epoxyGeneratedModel = null;
+    onUnboundListener_epoxyGeneratedModel = null;
+    onVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    onVisibilityChangedListener_epoxyGeneratedModel = null;
     manga = null;
     volume = null;
     productLabel = null;
@@ -346,16 +346,16 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
     AlcProductDetailsComponentModel_ that = (AlcProductDetailsComponentModel_) o;
     // Listeners are compared only by whether they are set, not by identity. Replacing one non-null
     // listener with another therefore leaves the models equal and does not count as a change.
-    if ((onBoundListener_Epoxy_GeneratedModel == null) != (that.onBoundListener_Epoxy_GeneratedModel == null)) {
+    if ((onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onUnboundListener_Epoxy_GeneratedModel == null) != (that.onUnboundListener_Epoxy_GeneratedModel == null)) {
+    if ((onUnboundListener_epoxyGeneratedModel == null) != (that.onUnboundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onVisibilityStateChangedListener_Epoxy_GeneratedModel == null) != (that.onVisibilityStateChangedListener_Epoxy_GeneratedModel == null)) {
+    if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onVisibilityChangedListener_Epoxy_GeneratedModel == null) != (that.onVisibilityChangedListener_Epoxy_GeneratedModel == null)) {
+    if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     if ((manga != null ? !manga.equals(that.manga) : that.manga != null)) {
@@ -381,10 +381,10 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
     int _result = super.hashCode();
     // These lines mirror equals, so that equal models hash alike. Each listener adds 1 if set and
     // 0 if not, and null fields add 0.
-    _result = 31 * _result + (onBoundListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    _result = 31 * _result + (onUnboundListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    _result = 31 * _result + (onVisibilityStateChangedListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    _result = 31 * _result + (onVisibilityChangedListener_Epoxy_GeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     _result = 31 * _result + (manga != null ? manga.hashCode() : 0);
     _result = 31 * _result + (volume != null ? volume.hashCode() : 0);
     _result = 31 * _result + (productLabel != null ? productLabel.hashCode() : 0);

@@ -58,9 +58,9 @@ class SearchFilterComponent @JvmOverloads constructor(
 
     fun setOnCheckedChangeBehavior(behavior: ((filterId: String, isChecked: Boolean) -> Unit)?) {
         // Also fires on programmatic changes such as setIsChecked.
-        checkbox.setOnCheckedChangeListener { _, enabled ->
-            val id = (filter ?: return@setOnCheckedChangeListener).id ?: return@setOnCheckedChangeListener
-            behavior?.invoke(id, enabled)
+        checkbox.setOnCheckedChangeListener { _, isChecked ->
+            val filterId = (filter ?: return@setOnCheckedChangeListener).id ?: return@setOnCheckedChangeListener
+            behavior?.invoke(filterId, isChecked)
         }
     }
 
@@ -78,9 +78,9 @@ class SearchFilterComponent @JvmOverloads constructor(
 
     private fun setUpMultiSelectInteraction(onCheckedChangeBehavior: (filterId: String, isChecked: Boolean) -> Unit) {
         // Reports every change, including unchecking and programmatic setIsChecked calls.
-        checkbox.setOnCheckedChangeListener { _, enabled ->
-            val id = (filter ?: return@setOnCheckedChangeListener).id ?: return@setOnCheckedChangeListener
-            onCheckedChangeBehavior(id, enabled)
+        checkbox.setOnCheckedChangeListener { _, isChecked ->
+            val filterId = (filter ?: return@setOnCheckedChangeListener).id ?: return@setOnCheckedChangeListener
+            onCheckedChangeBehavior(filterId, isChecked)
         }
     }
 
@@ -96,8 +96,8 @@ class SearchFilterComponent @JvmOverloads constructor(
             val cb = it as MaterialCheckBox
 
             if (cb.isChecked) {
-                val id = (filter ?: return@setDebounceOnClickListener).id ?: return@setDebounceOnClickListener
-                onCheckedChangeBehavior(id, true)
+                val filterId = (filter ?: return@setDebounceOnClickListener).id ?: return@setDebounceOnClickListener
+                onCheckedChangeBehavior(filterId, true)
             } else {
                 // A tap on the already-selected option is undone, so a radio option cannot be
                 // deselected and nothing is reported.

@@ -12,10 +12,10 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPremiumExplainerComponent> implements GeneratedModel<ChapterPremiumExplainerComponent>, ChapterPremiumExplainerComponentModelBuilder {
-  private OnModelBoundListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelBoundListener_Epoxy_GeneratedModel;
-  private OnModelUnboundListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelUnboundListener_Epoxy_GeneratedModel;
-  private OnModelVisibilityStateChangedListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelVisibilityStateChangedListener_Epoxy_GeneratedModel;
-  private OnModelVisibilityChangedListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelVisibilityChangedListener_Epoxy_GeneratedModel;
+  private OnModelBoundListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> onModelVisibilityChangedListener_epoxyGeneratedModel;
   /**
    * The count starts at 0, and reset returns it to 0.
    */
@@ -71,8 +71,8 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
 
   @Override
   public void handlePostBind(ChapterPremiumExplainerComponent object, int position) {
-    if (onModelBoundListener_Epoxy_GeneratedModel != null) {
-      onModelBoundListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // A listener that mutates the model inside onModelBound fails this check.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -82,7 +82,7 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public ChapterPremiumExplainerComponentModel_ onBind(
       OnModelBoundListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> listener) {
     onMutation();
-    this.onModelBoundListener_Epoxy_GeneratedModel = listener;
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -90,8 +90,8 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public void unbind(ChapterPremiumExplainerComponent object) {
     // Base unbinding finishes before the listener sees the view.
     super.unbind(object);
-    if (onModelUnboundListener_Epoxy_GeneratedModel != null) {
-      onModelUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -99,15 +99,15 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public ChapterPremiumExplainerComponentModel_ onUnbind(
       OnModelUnboundListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> listener) {
     onMutation();
-    this.onModelUnboundListener_Epoxy_GeneratedModel = listener;
+    this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, ChapterPremiumExplainerComponent object) {
     // The listener is told before the base class handles the new state.
-    if (onModelVisibilityStateChangedListener_Epoxy_GeneratedModel != null) {
-      onModelVisibilityStateChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -116,7 +116,7 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public ChapterPremiumExplainerComponentModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> listener) {
     onMutation();
-    this.onModelVisibilityStateChangedListener_Epoxy_GeneratedModel = listener;
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -124,8 +124,8 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ChapterPremiumExplainerComponent object) {
     // The listener is told before the base class handles the new visibility.
-    if (onModelVisibilityChangedListener_Epoxy_GeneratedModel != null) {
-      onModelVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -134,7 +134,7 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public ChapterPremiumExplainerComponentModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<ChapterPremiumExplainerComponentModel_, ChapterPremiumExplainerComponent> listener) {
     onMutation();
-    this.onModelVisibilityChangedListener_Epoxy_GeneratedModel = listener;
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -226,10 +226,10 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
   public ChapterPremiumExplainerComponentModel_ reset() {
     // Every listener and the count go back to their defaults before the base state is cleared, so
     // a reused model carries nothing over.
-    onModelBoundListener_Epoxy_GeneratedModel = null;
-    onModelUnboundListener_Epoxy_GeneratedModel = null;
-    onModelVisibilityStateChangedListener_Epoxy_GeneratedModel = null;
-    onModelVisibilityChangedListener_Epoxy_GeneratedModel = null;
+    onModelBoundListener_epoxyGeneratedModel = null;
+    onModelUnboundListener_epoxyGeneratedModel = null;
+    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     unlockablePremiumChapterCount_Int = 0;
     super.reset();
     return this;
@@ -243,16 +243,16 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
     if (!(o instanceof ChapterPremiumExplainerComponentModel_)) return false;
     if (!super.equals(o)) return false;
     ChapterPremiumExplainerComponentModel_ that = (ChapterPremiumExplainerComponentModel_) o;
-    if ((onModelBoundListener_Epoxy_GeneratedModel == null) != (that.onModelBoundListener_Epoxy_GeneratedModel == null)) {
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onModelUnboundListener_Epoxy_GeneratedModel == null) != (that.onModelUnboundListener_Epoxy_GeneratedModel == null)) {
+    if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onModelVisibilityStateChangedListener_Epoxy_GeneratedModel == null) != (that.onModelVisibilityStateChangedListener_Epoxy_GeneratedModel == null)) {
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onModelVisibilityChangedListener_Epoxy_GeneratedModel == null) != (that.onModelVisibilityChangedListener_Epoxy_GeneratedModel == null)) {
+    if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     if (unlockablePremiumChapterCount_Int != that.unlockablePremiumChapterCount_Int) {
@@ -266,10 +266,10 @@ public class ChapterPremiumExplainerComponentModel_ extends EpoxyModel<ChapterPr
     int result = super.hashCode();
     // Each listener adds only 1 or 0 to the hash, to match equals, which looks only at whether it
     // is set.
-    result = 31 * result + (onModelBoundListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    result = 31 * result + (onModelUnboundListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    result = 31 * result + (onModelVisibilityStateChangedListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    result = 31 * result + (onModelVisibilityChangedListener_Epoxy_GeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + unlockablePremiumChapterCount_Int;
     return result;
   }
