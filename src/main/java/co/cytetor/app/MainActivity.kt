@@ -8,7 +8,6 @@ import co.cytetor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
-import unnamed.PushNotificationsPermissionsManager
 
 /**
  * The app's one activity: every page is a destination of the navigation graph, and the bottom

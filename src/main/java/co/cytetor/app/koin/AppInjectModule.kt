@@ -4,7 +4,7 @@ import android.app.Activity
 import co.cytetor.network.NotificationsChannelManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import unnamed.PushNotificationsPermissionsManager
+import co.cytetor.app.PushNotificationsPermissionsManager
 
 val appInjectModule =
   module {

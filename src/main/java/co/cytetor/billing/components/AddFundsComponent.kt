@@ -12,8 +12,8 @@ import co.cytetor.billing.R
 import co.cytetor.ui.util.SpanFormatter
 import co.cytetor.ui.util.setDebounceOnClickListener
 import org.koin.core.component.KoinComponent
-import unnamed.makeBoldSpan
-import unnamed.makePrimaryUrlSpan
+import co.cytetor.ui.util.makeBoldSpan
+import co.cytetor.ui.util.makePrimaryUrlSpan
 
 /**
  * Purchase panel holding the price summary, the terms-of-service notice and the add-funds button.

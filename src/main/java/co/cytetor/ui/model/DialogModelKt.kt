@@ -9,9 +9,9 @@ import android.text.SpannedString
 import co.cytetor.appmodels.manga.ChapterNavInfo
 import co.cytetor.ui.R
 import co.cytetor.ui.util.SpanFormatter
-import unnamed.formatAsDurationUntilNowInHours
-import unnamed.makeBoldSpan
-import unnamed.makeUnderlineSpan
+import co.cytetor.ui.util.formatAsDurationUntilNowInHours
+import co.cytetor.ui.util.makeBoldSpan
+import co.cytetor.ui.util.makeUnderlineSpan
 
 fun buildChapterPassPromptDialogModel(
     resources: Resources,

@@ -11,7 +11,7 @@ import co.cytetor.auth.R
 import co.cytetor.ui.openWebPage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.makeAndSetPrimaryUrlSpan
+import co.cytetor.ui.util.makeAndSetPrimaryUrlSpan
 
 /**
  * Three legal links, each logging a click and then opening a web page. ctx must be an Activity, or

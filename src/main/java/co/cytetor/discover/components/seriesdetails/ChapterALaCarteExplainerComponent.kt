@@ -22,7 +22,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import unnamed.makeBoldSpan
+import co.cytetor.ui.util.makeBoldSpan
 
 /**
  * Displays a clickable message explaining how the user can unlock rest of the chapters

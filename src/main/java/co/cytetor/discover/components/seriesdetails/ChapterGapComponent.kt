@@ -18,7 +18,7 @@ import co.cytetor.ui.util.SpanFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import unnamed.makePrimaryUrlSpan
+import co.cytetor.ui.util.makePrimaryUrlSpan
 
 class ChapterGapComponent @JvmOverloads constructor(
         val ctx: Context,

@@ -8,8 +8,8 @@ import co.cytetor.discover.R
 import co.cytetor.ui.util.SpanFormatter
 import org.koin.core.component.KoinComponent
 import java.util.Date
-import unnamed.formatAsDurationUntilNowInHours
-import unnamed.makeBoldSpan
+import co.cytetor.ui.util.formatAsDurationUntilNowInHours
+import co.cytetor.ui.util.makeBoldSpan
 
 class ChapterPassExplainerComponent @JvmOverloads constructor(
     val ctx: Context,

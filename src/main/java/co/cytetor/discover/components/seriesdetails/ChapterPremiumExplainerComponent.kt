@@ -11,7 +11,7 @@ import co.cytetor.ui.util.setDebounceOnClickListener
 import co.cytetor.util.PageId
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.makeBoldSpan
+import co.cytetor.ui.util.makeBoldSpan
 
 class ChapterPremiumExplainerComponent @JvmOverloads constructor(
     val ctx: Context,

@@ -1,4 +1,4 @@
-package unnamed
+package co.cytetor.ui.util
 
 import android.content.Context
 import android.content.res.Resources
@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import co.cytetor.ui.R
-import co.cytetor.ui.util.resolveAttr
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil

@@ -1,4 +1,4 @@
-package unnamed
+package co.cytetor.app
 
 import android.Manifest
 import android.app.Activity
