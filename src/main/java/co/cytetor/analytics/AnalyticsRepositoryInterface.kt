@@ -1,6 +1,6 @@
 package co.cytetor.analytics
 
 /**
- * The data that analytics reads; no job reads any yet.
+ * The data that analytics reads; nothing reads any yet.
  */
 interface AnalyticsRepositoryInterface

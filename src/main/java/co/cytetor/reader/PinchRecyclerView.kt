@@ -242,12 +242,12 @@ class PinchRecyclerView @JvmOverloads constructor(
    * maxWidth is -1000, so the scaled content never leaves a gap at either edge.
    */
   private fun constrainXandY() {
-    var maxPosition = posX
-    maxPosition = if (maxPosition > 0) 0F else if (maxPosition < maxWidth) maxWidth else maxPosition
-    posX = maxPosition
-    maxPosition = posY
-    maxPosition = if (maxPosition > 0) 0F else if (maxPosition < maxHeight) maxHeight else maxPosition
-    posY = maxPosition
+    var clampedPosition = posX
+    clampedPosition = if (clampedPosition > 0) 0F else if (clampedPosition < maxWidth) maxWidth else clampedPosition
+    posX = clampedPosition
+    clampedPosition = posY
+    clampedPosition = if (clampedPosition > 0) 0F else if (clampedPosition < maxHeight) maxHeight else clampedPosition
+    posY = clampedPosition
   }
   
   private inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -152,7 +152,7 @@ class ReaderFragment : Fragment() {
             nextChapterBehavior = { readerViewModel.nextChapterDirections()?.let { view?.safeNavigate(it) } },
             backToSeriesBehavior = { backToReaderPageSource() },
             readerPageSource = args.readerPageSource,
-            imageHeightsInDp = imageHeights,
+            imageHeightsInPx = imageHeights,
             recyclerViewHeaderPadding = resources.getDimensionPixelSize(R.dimen.reader_overlay_height),
             recyclerViewFooterPadding = 0,
         )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cytetor.util.PageId
 
 /**
- * Lists a chapter's pages vertically between a header and a footer; dataset and imageHeightsInDp
+ * Lists a chapter's pages vertically between a header and a footer; dataset and imageHeightsInPx
  * are parallel per-page lists.
  */
 class VerticalScrollReaderAdapter(
@@ -17,7 +17,7 @@ class VerticalScrollReaderAdapter(
     private var nextChapterBehavior: () -> Unit,
     private var backToSeriesBehavior: () -> Unit,
     private var readerPageSource: PageId,
-    private var imageHeightsInDp: List<Int>,
+    private var imageHeightsInPx: List<Int>,
     private var recyclerViewHeaderPadding: Int,
     private var recyclerViewFooterPadding: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -85,7 +85,7 @@ class VerticalScrollReaderAdapter(
     }
 
     /**
-     * Adapter position p maps to page p - 1 in both dataset and imageHeightsInDp, so the heights
+     * Adapter position p maps to page p - 1 in both dataset and imageHeightsInPx, so the heights
      * list needs at least one entry per page. Spread rows take half the listed height by integer
      * division, e.g. 1201 becomes 600.
      */
@@ -109,7 +109,7 @@ class VerticalScrollReaderAdapter(
         } else if (viewType == ViewType.IMAGE.ordinal) {
             (holder as VerticalScrollViewHolder).verticalScrollItemComponent.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                imageHeightsInDp[position - 1]
+                imageHeightsInPx[position - 1]
             )
 
             holder.verticalScrollItemComponent.setData(VerticalScrollItemComponentData(dataset[position - 1]))
@@ -117,7 +117,7 @@ class VerticalScrollReaderAdapter(
         } else if (viewType == ViewType.SPREAD_IMAGE.ordinal) {
             (holder as VerticalScrollViewHolder).verticalScrollItemComponent.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                imageHeightsInDp[position - 1] / 2
+                imageHeightsInPx[position - 1] / 2
             )
 
             holder.verticalScrollItemComponent.setData(VerticalScrollItemComponentData(dataset[position - 1]))
@@ -125,12 +125,12 @@ class VerticalScrollReaderAdapter(
         } else if (viewType == ViewType.PLACEHOLDER.ordinal) {
             (holder as VerticalScrollPlaceHolderViewHolder).verticalScrollPlaceholderComponent.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                imageHeightsInDp[position - 1],
+                imageHeightsInPx[position - 1],
             )
         } else if (viewType == ViewType.SPREAD_PLACEHOLDER.ordinal) {
             (holder as VerticalScrollPlaceHolderViewHolder).verticalScrollPlaceholderComponent.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                imageHeightsInDp[position - 1] / 2
+                imageHeightsInPx[position - 1] / 2
             )
         }
     }

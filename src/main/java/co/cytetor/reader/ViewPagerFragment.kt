@@ -55,9 +55,8 @@ class ViewPagerFragment : Fragment(), KoinComponent {
 
         val rootView = inflater.inflate(R.layout.view_pager_fragment, container, false)
 
-        val vp = rootView.findViewById<TapToNavViewPager>(R.id.viewPager)
-        setupViewPager(vp)
-        viewPager = vp
+        viewPager = rootView.findViewById(R.id.viewPager)
+        setupViewPager(viewPager)
 
         readerViewModel.getCurrentSpreadAwarePageIndex().observe(viewLifecycleOwner, { currentSpreadAwarePageIndex ->
             viewPager.navToPage(page = currentSpreadAwarePageIndex)
@@ -142,12 +141,10 @@ class ViewPagerFragment : Fragment(), KoinComponent {
         }
 
 
-        val fm = childFragmentManager
-
         // The adapter is attached only after viewPagerData is assigned, because getCount and
         // getItem read that lateinit list. A new adapter is created for every chapter-details
         // emission.
-        viewPager.adapter = ReaderViewPagerAdapter(fm)
+        viewPager.adapter = ReaderViewPagerAdapter(childFragmentManager)
 
         // This falls back to the first page when no index has been published yet.
         val pageIndex = readerViewModel.getCurrentSpreadAwarePageIndex().value ?: 0

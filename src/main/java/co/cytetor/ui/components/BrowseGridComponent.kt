@@ -21,10 +21,10 @@ class BrowseGridComponent(val ctx: Context, attrs: AttributeSet? = null) : Linea
         // Must run before formatRecyclerView, which reads gridColumnCount once when building the
         // GridLayoutManager. The column count is fixed when the view is constructed.
         setColumnCountByOrientation()
-        val temp: RecyclerView = this.findViewById(R.id.browse_grid_container)
-        formatRecyclerView(temp)
+        val recyclerView: RecyclerView = this.findViewById(R.id.browse_grid_container)
+        formatRecyclerView(recyclerView)
 
-        browseGridContainer = temp
+        browseGridContainer = recyclerView
     }
 
     fun setData(mangaList: List<Manga>) {

@@ -44,7 +44,7 @@ public class EmbeddedDialogComponentModel_ extends EpoxyModel<EmbeddedDialogComp
   }
 
   @Override
-  public void handlePreBind(final EpoxyViewHolder holder, final EmbeddedDialogComponent dataBinding,
+  public void handlePreBind(final EpoxyViewHolder holder, final EmbeddedDialogComponent object,
       final int position) {
     // Fails if any attribute changed between addTo and binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -170,7 +170,7 @@ class FeaturedMangaComponent :
                         chapterIsUnlocked = chapterIsUnlocked,
                         isSignedInUser = data.isSignedInUser,
                         isPremiumUser = data.isPremiumUser
-                    )((button as View))
+                    )(button)
                 }
             }
         }

@@ -74,9 +74,9 @@ class FilterTagsComponent : LinearLayout, KoinComponent {
     ) {
         // Replaces any earlier listener; a null behavior leaves a listener that does nothing.
         filterTagsGroup.setOnCheckedChangeListener { chipGroup, _ ->
-            val checkedChip = getCheckedChipIndex(chipGroup)
-            val chip = chipGroup.getChildAt(checkedChip) as Chip
-            behavior?.invoke(checkedChip, chip.tag as Tag)
+            val checkedChipIndex = getCheckedChipIndex(chipGroup)
+            val chip = chipGroup.getChildAt(checkedChipIndex) as Chip
+            behavior?.invoke(checkedChipIndex, chip.tag as Tag)
         }
     }
 

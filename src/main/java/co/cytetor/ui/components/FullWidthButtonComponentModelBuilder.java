@@ -28,7 +28,7 @@ public interface FullWidthButtonComponentModelBuilder {
   FullWidthButtonComponentModelBuilder text(int text);
   FullWidthButtonComponentModelBuilder icon(Integer icon);
   FullWidthButtonComponentModelBuilder clickBehavior(
-      Function0<Unit> clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior);
+      Function0<Unit> clickBehavior);
 
   FullWidthButtonComponentModelBuilder onBind(
       OnModelBoundListener<FullWidthButtonComponentModel_, FullWidthButtonComponent> listener);

@@ -30,7 +30,7 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
      */
     private int text_Int = 0;
     private Integer icon_Integer = null;
-    private Function0<Unit> clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior = null;
+    private Function0<Unit> clickBehavior_Function0 = null;
 
     public FullWidthButtonComponentModel_() {
     }
@@ -67,15 +67,14 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
     }
 
     public FullWidthButtonComponentModel_ clickBehavior(
-            Function0<Unit> clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior) {
+            Function0<Unit> clickBehavior) {
         onMutation();
-        this.clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior =
-                clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior;
+        this.clickBehavior_Function0 = clickBehavior;
         return this;
     }
 
     public Function0<Unit> clickBehavior() {
-        return clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior;
+        return clickBehavior_Function0;
     }
 
     @Override
@@ -99,7 +98,7 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
         super.bind(object);
         // A full bind pushes all three properties, including null icon and null click behavior.
         object.setIcon(icon_Integer);
-        object.setClickBehavior(clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior);
+        object.setClickBehavior(clickBehavior_Function0);
         object.setText(text_Int);
     }
 
@@ -119,9 +118,9 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
         }
         // Click behavior is compared only by whether it is null, matching equals. Swapping one
         // non-null function for another does not call setClickBehavior here.
-        if (!((clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior == null)
-                == (that.clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior == null))) {
-            object.setClickBehavior(clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior);
+        if (!((clickBehavior_Function0 == null)
+                == (that.clickBehavior_Function0 == null))) {
+            object.setClickBehavior(clickBehavior_Function0);
         }
         if (text_Int != that.text_Int) {
             object.setText(text_Int);
@@ -298,7 +297,7 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
         onModelVisibilityChangedListener = null;
         text_Int = 0;
         icon_Integer = null;
-        clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior = null;
+        clickBehavior_Function0 = null;
         super.reset();
         return this;
     }
@@ -337,8 +336,8 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
         if (icon_Integer != null ? !icon_Integer.equals(that.icon_Integer) : that.icon_Integer != null) {
             return false;
         }
-        if ((clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior == null)
-                != (that.clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior == null)) {
+        if ((clickBehavior_Function0 == null)
+                != (that.clickBehavior_Function0 == null)) {
             return false;
         }
         return true;
@@ -355,7 +354,7 @@ public class FullWidthButtonComponentModel_ extends EpoxyModel<FullWidthButtonCo
         result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
         result = 31 * result + text_Int;
         result = 31 * result + (icon_Integer != null ? icon_Integer.hashCode() : 0);
-        result = 31 * result + (clickBehavior$co$cytetor$ui$components$FullWidthButtonBehavior != null ? 1 : 0);
+        result = 31 * result + (clickBehavior_Function0 != null ? 1 : 0);
         return result;
     }
 

@@ -154,7 +154,7 @@ public class RadioGridGroup extends GridLayout {
         }
     }
     
-    public int getCheckedCheckableImageButtonId() {
+    public int getCheckedRadioButtonId() {
         return mCheckedId;
     }
     

@@ -46,9 +46,7 @@ class DialogModel(
             })
         }
 
-        val alertDialog = dialogBuilder.create()
-
-        return alertDialog
+        return dialogBuilder.create()
     }
 
 }
