@@ -45,10 +45,8 @@ class PremiumUpsellViewModel: ViewModel(), KoinComponent {
      */
     val isLoadingData : LiveData<Boolean>
             get() = _dataLoadingCount.map {
-                it.let {
-                    // An unset count counts as loading.
-                    it == null || it != 0
-                }
+                // An unset count counts as loading.
+                it == null || it != 0
             }
 
     // public accessor, determines if currently authenticated

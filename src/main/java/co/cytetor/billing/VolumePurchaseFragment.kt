@@ -99,7 +99,7 @@ class VolumePurchaseFragment : Fragment(), KoinComponent {
         }
 
         viewModel.price.observe(viewLifecycleOwner) { price ->
-            epoxyController.setPriceLabel(formatPrice(resources, price.toFloat(), "USD"))
+            epoxyController.setPriceLabel(formatPrice(resources, price.toFloat(), USD_CURRENCY_CODE))
         }
 
         viewModel.currentCoinBalance.observe(viewLifecycleOwner) { coinBalance ->

@@ -29,10 +29,10 @@ class AddFundsComponent @JvmOverloads constructor(
     private var addFundsButton: Button
 
     init {
-        val binding = inflate(context, R.layout.add_funds_component, this)
-        summaryBody = binding.findViewById(R.id.summary_body)
-        legalNotice = binding.findViewById(R.id.legal_notice)
-        addFundsButton = binding.findViewById(R.id.add_funds_button)
+        val view = inflate(context, R.layout.add_funds_component, this)
+        summaryBody = view.findViewById(R.id.summary_body)
+        legalNotice = view.findViewById(R.id.legal_notice)
+        addFundsButton = view.findViewById(R.id.add_funds_button)
     }
 
     /**

@@ -29,14 +29,14 @@ class AlcProductDetailsComponent @JvmOverloads constructor(
     private var priceLabel: TextView
 
     init {
-        val binding = inflate(context, R.layout.alc_product_details_component, this)
-        coverImage = binding.findViewById(R.id.cover_image)
-        mangaName = binding.findViewById(R.id.manga_name)
-        productLabel = binding.findViewById(R.id.product_label)
-        chapterRangeLabel = binding.findViewById(R.id.chapter_range_label)
-        priceLabel = binding.findViewById(R.id.price_label)
+        val view = inflate(context, R.layout.alc_product_details_component, this)
+        coverImage = view.findViewById(R.id.cover_image)
+        mangaName = view.findViewById(R.id.manga_name)
+        productLabel = view.findViewById(R.id.product_label)
+        chapterRangeLabel = view.findViewById(R.id.chapter_range_label)
+        priceLabel = view.findViewById(R.id.price_label)
         // With no outline provider the view has no outline, so elevation draws no shadow for it.
-        binding.outlineProvider = null
+        view.outlineProvider = null
     }
 
     /**

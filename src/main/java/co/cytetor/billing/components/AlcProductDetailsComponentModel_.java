@@ -275,7 +275,7 @@ public class AlcProductDetailsComponentModel_ extends EpoxyModel<AlcProductDetai
   }
 
   @Override
-  public AlcProductDetailsComponentModel_ layout(int arg0) {
+  public AlcProductDetailsComponentModel_ layout(int layoutRes) {
     throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
   }
 

@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
 import co.cytetor.billing.R
+import co.cytetor.billing.USD_CURRENCY_CODE
 import co.cytetor.billing.coinsToUsd
 import co.cytetor.billing.formatPrice
 import co.cytetor.ui.util.getColor
@@ -91,7 +92,7 @@ class FundsBalanceComponent @JvmOverloads constructor(
     private fun populateCoinBalance(coinBalance: Int?) {
         coinBalance?.let { populatedCoinBalance ->
             fundsBalance.text =
-                formatPrice(resources, populatedCoinBalance.coinsToUsd(), "USD")
+                formatPrice(resources, populatedCoinBalance.coinsToUsd(), USD_CURRENCY_CODE)
         }
     }
 

@@ -48,8 +48,7 @@ public class FundsBalanceComponentModel_ extends EpoxyModel<FundsBalanceComponen
   public FundsBalanceComponent buildView(ViewGroup parent) {
     // Each view gets its own params: full parent width, height from content.
     FundsBalanceComponent fundsBalanceComponent = new FundsBalanceComponent(parent.getContext());
-    ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    fundsBalanceComponent.setLayoutParams(layoutParams1);
+    fundsBalanceComponent.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return fundsBalanceComponent;
   }
 

@@ -32,8 +32,7 @@ public class FundsHeaderComponentModel_ extends EpoxyModel<FundsHeaderComponent>
   public FundsHeaderComponent buildView(ViewGroup parent) {
     FundsHeaderComponent fundsHeaderComponent = new FundsHeaderComponent(parent.getContext());
     // Each view gets its own params: full parent width, height from content.
-    ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    fundsHeaderComponent.setLayoutParams(layoutParams1);
+    fundsHeaderComponent.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return fundsHeaderComponent;
   }
 

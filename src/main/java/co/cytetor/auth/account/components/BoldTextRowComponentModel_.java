@@ -302,7 +302,7 @@ public class BoldTextRowComponentModel_ extends EpoxyModel<BoldTextRowComponent>
     result = 31 * result + (onModelUnboundListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (int) text_Int;
+    result = 31 * result + text_Int;
     result = 31 * result + (isCaretVisible_Boolean ? 1 : 0);
     result = 31 * result + (clickBehavior_Function1_String_Unit != null ? 1 : 0);
     return result;

@@ -45,9 +45,8 @@ public class DeleteAccountComponentModel_ extends EpoxyModel<DeleteAccountCompon
   @Override
   public DeleteAccountComponent buildView(ViewGroup parent) {
     DeleteAccountComponent view = new DeleteAccountComponent(parent.getContext());
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the parent's width and wraps
-    // its content's height.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    // The view fills the parent's width and wraps its content's height.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

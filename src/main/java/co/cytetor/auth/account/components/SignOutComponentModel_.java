@@ -38,7 +38,7 @@ public class SignOutComponentModel_ extends EpoxyModel<SignOutComponent> impleme
   @Override
   public SignOutComponent buildView(ViewGroup parent) {
     SignOutComponent view = new SignOutComponent(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
