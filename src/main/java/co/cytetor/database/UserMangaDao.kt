@@ -25,5 +25,5 @@ interface UserMangaDao {
     fun delete(userManga: UserManga)
 
     @Delete
-    fun delete(vararg userManga: UserManga)
+    fun delete(vararg userMangas: UserManga)
 }

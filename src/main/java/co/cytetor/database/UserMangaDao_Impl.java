@@ -128,13 +128,13 @@ public final class UserMangaDao_Impl implements UserMangaDao {
   }
 
   @Override
-  public void delete(@NonNull final UserManga... userManga) {
+  public void delete(@NonNull final UserManga... userMangas) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Every entity is deleted in one transaction, and a failure on any of them rolls back all.
       // An empty array changes nothing.
-      __deletionAdapterOfUserManga.handleMultiple(userManga);
+      __deletionAdapterOfUserManga.handleMultiple(userMangas);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
